@@ -1,0 +1,28 @@
+package com.selrorio.procesosmctarjetero.model.api;
+
+import com.selrorio.procesosmctarjetero.model.beans.AutenticaPurchase;
+import com.selrorio.procesosmctarjetero.model.beans.AutorizaPurchase;
+import com.selrorio.procesosmctarjetero.model.dto.AutenticaPurchaseRequest;
+import com.selrorio.procesosmctarjetero.model.dto.AutorizaPurchaseRequest;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * These are two steps. autentica_purchase starts the purchase, and autoriza_purchase then confirms
+ * it with the OTP the user entered. Both wrap their payloads in maps.
+ */
+public interface PurchaseService {
+    /** Servicio para autenticar un purchase **/
+    @POST("autentica_purchase")
+    Call<Map<String, AutenticaPurchase>> autenticaPurchase(@Body Map<String, AutenticaPurchaseRequest> map);
+
+    /**
+     * Servicio para autorizar un purchase, enviando el OTP ingresado por el usuario
+     */
+    @POST("autoriza_purchase")
+    Call<Map<String, AutorizaPurchase>> autorizaPurchase(@Body Map<String, AutorizaPurchaseRequest> map);
+}

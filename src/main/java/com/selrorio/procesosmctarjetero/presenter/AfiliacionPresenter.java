@@ -1,0 +1,24 @@
+package com.selrorio.procesosmctarjetero.presenter;
+
+import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.beans.AfiliacionUsuario;
+import com.selrorio.procesosmctarjetero.model.dto.AfiliacionCodigoRequest;
+import com.selrorio.procesosmctarjetero.model.dto.DesafiliarRequest;
+
+/** @noinspection ALL*/
+public interface AfiliacionPresenter {
+
+    /**
+     * Starts affiliation of a user from the given data.
+     */
+    void AfiliacionUsuario(AfiliacionUsuario afiliacionUsuario);
+    void afiliacionAlta(AfiliacionAlta afiliacionAlta);
+    /**
+     * Asks to remove the affiliation in the request.
+     */
+    void desafiliar(DesafiliarRequest request);
+    /**
+     * Sends the affiliation code in the request.
+     */
+    void enviarCodigo(AfiliacionCodigoRequest request);
+}

@@ -1,0 +1,40 @@
+package com.selrorio.procesosmctarjetero.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Accepts only letters, digits, '.', '_', '@' and '-' in an email field.
+ */
+public class EmailInputFilter implements InputFilter{
+
+    private Pattern mPattern ;
+
+    public EmailInputFilter(){
+        mPattern = Pattern.compile("^[a-zA-Z0-9._@\\-]+$");
+    }
+
+
+    @Override
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+
+
+        String txt = charSequence.toString();
+        // Only the last char of the inserted text is checked. If it fails, the whole insertion is
+        // dropped.
+        if(txt.length()>0){
+            String newString = txt.substring(txt.length()-1);
+            Matcher matcher = mPattern.matcher(newString);
+            if(!matcher.matches()){
+                return "";
+            }
+        }
+
+        // null keeps the input unchanged
+        return null;
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.selrorio.procesosmctarjetero.view.fragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selrorio.procesosmctarjetero.R;
+
+public class EquiposFragment$$ViewBinder<T extends EquiposFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // Throws if fragment_equipos has no rvEquipos, so the layout id must stay as it is.
+    view = (View) finder.findRequiredView(source, R.id.rvEquipos, "field 'rvEquipos'");
+    target.rvEquipos = (RecyclerView) finder.castView(view, R.id.rvEquipos, "field 'rvEquipos'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the bound view so a detached fragment does not keep the old view tree.
+    target.rvEquipos = null;
+  }
+}

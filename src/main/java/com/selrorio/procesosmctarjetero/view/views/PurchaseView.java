@@ -1,0 +1,10 @@
+package com.selrorio.procesosmctarjetero.view.views;
+
+/**
+ * Purchase outcomes; the success response is untyped, so implementers must cast it.
+ */
+public interface PurchaseView {
+    void onErrorComunicacion();
+    void onPurchaseFallido(String titulo, String mensaje);
+    void onPurchase(Object response);
+}
