@@ -157,21 +157,16 @@ public final class StubServer {
         Usuario u = usuarios.get(c.email);
         if (u != null) {
             Date ahora = new Date();
-            JsonObject t = new JsonObject();
-            t.addProperty("transaction_id", c.id);
-            t.addProperty("fecha_txn", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(ahora));
-            t.addProperty("hora_txn", new SimpleDateFormat("HH:mm:ss", Locale.US).format(ahora));
-            t.addProperty("simbolo_moneda", moneda(c.moneda)[1]);
-            t.addProperty("monto_txn", c.monto);
-            t.addProperty("otp_number", c.otp);
-            t.addProperty("nombre_comercio", MERCHANT_NAME);
-            t.addProperty("card_brand", c.marca);
-            t.addProperty("card_alias", c.alias);
-            t.addProperty("card_mask", c.mascara);
-            t.addProperty("codigo_respuesta", c.estado);
-            t.addProperty("mensaje_respuesta", approve ? "Aprobada" : "Denegada");
-            t.addProperty("codigo_autorizacion", approve ? digitos(6) : "");
-            t.addProperty("estado_txn", approve ? "Aprobada" : "Denegada");
+            JsonObject t = put(new JsonObject(),
+                    "transaction_id", c.id,
+                    "fecha_txn", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(ahora),
+                    "hora_txn", new SimpleDateFormat("HH:mm:ss", Locale.US).format(ahora),
+                    "simbolo_moneda", moneda(c.moneda)[1], "monto_txn", c.monto,
+                    "otp_number", c.otp, "nombre_comercio", MERCHANT_NAME, "card_brand", c.marca,
+                    "card_alias", c.alias, "card_mask", c.mascara, "codigo_respuesta", c.estado,
+                    "mensaje_respuesta", approve ? "Aprobada" : "Denegada",
+                    "codigo_autorizacion", approve ? digitos(6) : "",
+                    "estado_txn", approve ? "Aprobada" : "Denegada");
             u.txns.add(0, t);
         }
         return c.estado;
@@ -235,7 +230,7 @@ public final class StubServer {
             }
             JsonObject cuerpo;
             try {
-                JsonElement e = JsonParser.parseString(leer(ex.getRequestBody()));
+                JsonElement e = new JsonParser().parse(leer(ex.getRequestBody()));
                 cuerpo = e.isJsonObject() ? e.getAsJsonObject() : null;
             } catch (RuntimeException e) {
                 cuerpo = null;
@@ -301,7 +296,7 @@ public final class StubServer {
             throw new IOException("stubserver/data.json is not on the class path");
         }
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject datos = JsonParser.parseReader(r).getAsJsonObject();
+            JsonObject datos = new JsonParser().parse(r).getAsJsonObject();
             for (JsonElement e : datos.getAsJsonArray("avisos")) {
                 avisos.add(e.getAsJsonObject());
             }
@@ -367,6 +362,19 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("response_code", codigo);
         o.addProperty("response_message", mensaje);
+        return o;
+    }
+
+    /** Adds key/value pairs: numbers stay JSON numbers, anything else becomes a JSON string. */
+    private static JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else {
+                o.addProperty((String) kv[i], v == null ? null : v.toString());
+            }
+        }
         return o;
     }
 
@@ -474,30 +482,22 @@ public final class StubServer {
     /** The session the app stores (AfiliacionAlta): login, sign-up activation, unknown device. */
     private static JsonObject sesion(Usuario u, Equipo e, String codigo, String mensaje) {
         JsonObject o = respuesta(codigo, mensaje);
-        o.addProperty("merchant_code", MERCHANT_CODE);
-        o.addProperty("entry_mode_app", "A");
-        o.addProperty("transaction_currency", "PEN");
-        o.addProperty("buyer_merchant_id", u.email);
-        o.addProperty("buyer_email", u.email);
-        o.addProperty("buyer_first_name", u.nombres);
-        o.addProperty("buyer_last_name", u.apellidos);
-        o.addProperty("buyer_doc_type", u.tipoDoc);
-        o.addProperty("buyer_doc_number", u.numDoc);
-        o.addProperty("buyer_nro_celular", u.celular);
-        o.addProperty("afiliacion_mensaje", "¡Hola " + u.nombres + "! Ya puedes agregar tus tarjetas y pagar con tu código.");
-        o.addProperty("tarjeta_promocion", "Paga con tu código y obtén 10% de descuento en comercios afiliados");
+        put(o,
+                "merchant_code", MERCHANT_CODE, "entry_mode_app", "A",
+                "transaction_currency", "PEN", "buyer_merchant_id", u.email, "buyer_email", u.email,
+                "buyer_first_name", u.nombres, "buyer_last_name", u.apellidos,
+                "buyer_doc_type", u.tipoDoc, "buyer_doc_number", u.numDoc,
+                "buyer_nro_celular", u.celular,
+                "afiliacion_mensaje", "¡Hola " + u.nombres + "! Ya puedes agregar tus tarjetas y pagar con tu código.",
+                "tarjeta_promocion", "Paga con tu código y obtén 10% de descuento en comercios afiliados");
         if (u.activo) {
-            o.addProperty("api_login", u.apiLogin);
-            o.addProperty("api_key", u.apiKey);
-            o.addProperty("buyer_token_id", u.token);
+            put(o, "api_login", u.apiLogin, "api_key", u.apiKey, "buyer_token_id", u.token);
         }
         if (e != null) {
-            o.addProperty("buyer_mobile_id", e.mobileId);
-            o.addProperty("buyer_mobile_token_id", e.token);
-            o.addProperty("buyer_mobile_so", e.so);
-            o.addProperty("buyer_mobile_tipo", e.tipo);
-            o.addProperty("buyer_mobile_modelo", e.modelo);
-            o.addProperty("flag_mobile", "1");
+            put(o,
+                    "buyer_mobile_id", e.mobileId, "buyer_mobile_token_id", e.token,
+                    "buyer_mobile_so", e.so, "buyer_mobile_tipo", e.tipo,
+                    "buyer_mobile_modelo", e.modelo, "flag_mobile", "1");
         }
         return o;
     }
@@ -526,14 +526,11 @@ public final class StubServer {
     }
 
     private static JsonObject equipoJson(Equipo e) {
-        JsonObject o = new JsonObject();
-        o.addProperty("buyer_mobile_alias", e.modelo.isEmpty() ? "Móvil" : e.modelo);
-        o.addProperty("buyer_mobile_so", e.so);
-        o.addProperty("buyer_nro_celular", e.celular);
-        o.addProperty("buyer_mobile_token", e.token);
-        o.addProperty("buyer_mobile_tipo", e.tipo);
-        o.addProperty("buyer_mobile_modelo", e.modelo);
-        o.addProperty("buyer_mobile_fecha", e.fecha);
+        JsonObject o = put(new JsonObject(),
+                "buyer_mobile_alias", e.modelo.isEmpty() ? "Móvil" : e.modelo,
+                "buyer_mobile_so", e.so, "buyer_nro_celular", e.celular,
+                "buyer_mobile_token", e.token, "buyer_mobile_tipo", e.tipo,
+                "buyer_mobile_modelo", e.modelo, "buyer_mobile_fecha", e.fecha);
         return o;
     }
 
@@ -590,22 +587,18 @@ public final class StubServer {
 
     private JsonObject logon(JsonObject r) {
         JsonObject o = respuesta("00", "OK");
-        o.addProperty("merchant_code", MERCHANT_CODE);
-        o.addProperty("entry_mode_app", s(r, "entry_mode_app"));
-        o.addProperty("logeo_app_date", Long.parseLong(hoy("yyyyMMdd")));
-        o.addProperty("logeo_app_time", Long.parseLong(hoy("HHmmss")));
-        o.addProperty("logon_key", hex(12));
-        o.addProperty("usuario_regular_exp", EMAIL_REGEX);
-        o.addProperty("password_regular_exp", "^[0-9]{4}$");
-        o.addProperty("password_mensaje", "Tu PIN debe tener 4 dígitos");
-        o.addProperty("app_timeout", 300);
-        o.addProperty("powered_by", "Procesos MC");
-        o.addProperty("transaction_language", "ES");
-        o.addProperty("url_condiciones", "http://" + HOST + ":" + PORT + "/legal/condiciones.html");
-        o.addProperty("politica_private", "http://" + HOST + ":" + PORT + "/legal/privacidad.html");
-        o.addProperty("texto_bienvenida", "Paga con tu celular en los comercios afiliados");
-        o.addProperty("funcionamiento", "Agrega tus tarjetas, genera tu código de pago y muéstralo en caja.");
-        o.addProperty("contacto_representante", "soporte@example.com");
+        put(o,
+                "merchant_code", MERCHANT_CODE, "entry_mode_app", s(r, "entry_mode_app"),
+                "logeo_app_date", Long.parseLong(hoy("yyyyMMdd")),
+                "logeo_app_time", Long.parseLong(hoy("HHmmss")), "logon_key", hex(12),
+                "usuario_regular_exp", EMAIL_REGEX, "password_regular_exp", "^[0-9]{4}$",
+                "password_mensaje", "Tu PIN debe tener 4 dígitos", "app_timeout", 300,
+                "powered_by", "Procesos MC", "transaction_language", "ES",
+                "url_condiciones", "http://" + HOST + ":" + PORT + "/legal/condiciones.html",
+                "politica_private", "http://" + HOST + ":" + PORT + "/legal/privacidad.html",
+                "texto_bienvenida", "Paga con tu celular en los comercios afiliados",
+                "funcionamiento", "Agrega tus tarjetas, genera tu código de pago y muéstralo en caja.",
+                "contacto_representante", "soporte@example.com");
         return o;
     }
 
@@ -645,9 +638,7 @@ public final class StubServer {
                 o = respuesta(codigo, "Te enviamos un código de validación a " + email);
             }
         }
-        o.addProperty("buyer_email", email);
-        o.addProperty("buyer_merchant_id", email);
-        o.addProperty("merchant_code", MERCHANT_CODE);
+        put(o, "buyer_email", email, "buyer_merchant_id", email, "merchant_code", MERCHANT_CODE);
         return o;
     }
 
@@ -723,11 +714,11 @@ public final class StubServer {
             e = registrarEquipo(u, r);
             o = respuesta("00", "Tu móvil fue registrado");
         }
-        JsonObject equipo = new JsonObject();
-        equipo.addProperty("buyer_mobile_token", e == null ? "" : e.token);
-        equipo.addProperty("buyer_mobile_so", e == null ? "" : e.so);
-        equipo.addProperty("buyer_mobile_tipo", e == null ? "" : e.tipo);
-        equipo.addProperty("buyer_mobile_modelo", e == null ? "" : e.modelo);
+        JsonObject equipo = put(new JsonObject(),
+                "buyer_mobile_token", e == null ? "" : e.token,
+                "buyer_mobile_so", e == null ? "" : e.so,
+                "buyer_mobile_tipo", e == null ? "" : e.tipo,
+                "buyer_mobile_modelo", e == null ? "" : e.modelo);
         o.add("buyer_mobile", equipo);
         return o;
     }
@@ -769,18 +760,14 @@ public final class StubServer {
             return ub();
         }
         JsonObject o = respuesta("00", "OK");
-        o.addProperty("buyer_merchant_id", u.email);
-        o.addProperty("buyer_token_id", u.token);
-        o.addProperty("buyer_mobile_id", s(r, "buyer_mobile_id"));
-        o.addProperty("buyer_mobile_token_id", s(r, "buyer_mobile_token_id"));
-        o.addProperty("buyer_first_name", u.nombres);
-        o.addProperty("buyer_last_name", u.apellidos);
-        o.addProperty("buyer_email", u.email);
-        o.addProperty("buyer_doc_type", u.tipoDoc);
-        o.addProperty("buyer_doc_number", u.numDoc);
-        o.addProperty("buyer_huella_digital", u.huella);
-        o.addProperty("buyer_promocion", u.promocion);
-        o.addProperty("buyer_novedades", u.novedades);
+        put(o,
+                "buyer_merchant_id", u.email, "buyer_token_id", u.token,
+                "buyer_mobile_id", s(r, "buyer_mobile_id"),
+                "buyer_mobile_token_id", s(r, "buyer_mobile_token_id"),
+                "buyer_first_name", u.nombres, "buyer_last_name", u.apellidos,
+                "buyer_email", u.email, "buyer_doc_type", u.tipoDoc, "buyer_doc_number", u.numDoc,
+                "buyer_huella_digital", u.huella, "buyer_promocion", u.promocion,
+                "buyer_novedades", u.novedades);
         return o;
     }
 
@@ -865,11 +852,9 @@ public final class StubServer {
             return ub();
         }
         JsonObject o = respuesta("00", "Tarjeta registrada");
-        o.addProperty("buyer_token_id", u.token);
-        o.addProperty("buyer_merchant_id", u.email);
-        o.addProperty("api_login", u.apiLogin);
-        o.addProperty("api_key", u.apiKey);
-        o.addProperty("transaction_merchant_code", MERCHANT_CODE);
+        put(o,
+                "buyer_token_id", u.token, "buyer_merchant_id", u.email, "api_login", u.apiLogin,
+                "api_key", u.apiKey, "transaction_merchant_code", MERCHANT_CODE);
         String numero = "", vencimiento = "", cvc = "";
         String[] marca = null;
         String[] error = null;
@@ -879,6 +864,7 @@ public final class StubServer {
             try {
                 numero = Cifrado.descifrarTDES(s(r, "payer_card_number"), u.apiKey).replaceAll("\\s", "");
                 vencimiento = Cifrado.descifrarTDES(s(r, "payer_card_date_exp"), u.apiKey).trim();
+                vencimiento = vencimiento.length() == 3 ? "0" + vencimiento : vencimiento; // "MYY"
                 cvc = Cifrado.descifrarTDES(s(r, "payer_card_cvc"), u.apiKey).trim();
             } catch (GeneralSecurityException e) {
                 error = new String[]{"05", "No se pudieron leer los datos de la tarjeta"};
@@ -904,10 +890,10 @@ public final class StubServer {
             }
         }
         if (error != null) {
-            o.addProperty("response_code", error[0]);
-            o.addProperty("response_message", "No pudimos registrar tu tarjeta");
-            o.addProperty("response_detalle", error[1]);
-            o.addProperty("flag_activacion", "0");
+            put(o,
+                    "response_code", error[0],
+                    "response_message", "No pudimos registrar tu tarjeta",
+                    "response_detalle", error[1], "flag_activacion", "0");
             return o;
         }
         Tarjeta t = new Tarjeta();
@@ -928,14 +914,13 @@ public final class StubServer {
         if (u.tarjetas.size() == 1 || s(r, "payer_card_favorite").equals("1")) {
             favorita(u, t);
         }
-        o.addProperty("card_token_id", t.token);
-        o.addProperty("card_validation", t.activa ? "1" : "0");
-        o.addProperty("transaction_card_brand", t.marca);
-        o.addProperty("transaction_id", String.valueOf(++secuencia));
-        o.addProperty("transaction_currency", VALIDATION_CURRENCY);
-        o.addProperty("transaction_amount", t.activa ? "0.00" : VALIDATION_AMOUNT);
-        o.addProperty("transaction_authorization_date", hoy("yyyyMMdd"));
-        o.addProperty("transaction_authorization_time", hoy("HHmmss"));
+        put(o,
+                "card_token_id", t.token, "card_validation", t.activa ? "1" : "0",
+                "transaction_card_brand", t.marca, "transaction_id", String.valueOf(++secuencia),
+                "transaction_currency", VALIDATION_CURRENCY,
+                "transaction_amount", t.activa ? "0.00" : VALIDATION_AMOUNT,
+                "transaction_authorization_date", hoy("yyyyMMdd"),
+                "transaction_authorization_time", hoy("HHmmss"));
         if (t.activa) {
             o.addProperty("flag_activacion", "0");
             o.addProperty("response_detalle", "Tu tarjeta ya puede usarse");
@@ -989,17 +974,11 @@ public final class StubServer {
         }
         List<JsonObject> tarjetas = new ArrayList<>();
         for (Tarjeta t : u.tarjetas) {
-            JsonObject o = new JsonObject();
-            o.addProperty("card_token_id", t.token);
-            o.addProperty("card_alias", t.alias);
-            o.addProperty("card_brand", t.marca);
-            o.addProperty("card_mask", t.mascara);
-            o.addProperty("card_mail", t.correo);
-            o.addProperty("card_full_name", t.titular);
-            o.addProperty("card_fecha_vcto", t.vencimiento);
-            o.addProperty("card_favorite", t.favorita ? "1" : "0");
-            o.addProperty("card_validation", t.activa ? "1" : "0");
-            o.addProperty("card_color", String.valueOf(t.color));
+            JsonObject o = put(new JsonObject(),
+                    "card_token_id", t.token, "card_alias", t.alias, "card_brand", t.marca,
+                    "card_mask", t.mascara, "card_mail", t.correo, "card_full_name", t.titular,
+                    "card_fecha_vcto", t.vencimiento, "card_favorite", t.favorita ? "1" : "0",
+                    "card_validation", t.activa ? "1" : "0", "card_color", String.valueOf(t.color));
             tarjetas.add(o);
         }
         List<JsonObject> colores = new ArrayList<>();
@@ -1087,37 +1066,24 @@ public final class StubServer {
             return respuesta("05", "La firma de la transacción no es válida");
         }
         JsonObject o = respuesta("00", "OK");
-        o.addProperty("api_login", u.apiLogin);
-        o.addProperty("api_key", u.apiKey);
-        o.addProperty("merchant_code", MERCHANT_CODE);
-        o.addProperty("transaction_merchant_code", MERCHANT_CODE);
-        o.addProperty("transaction_order_number", "OC" + (++secuencia));
-        o.addProperty("buyer_token_id", u.token);
-        o.addProperty("buyer_merchant_id", u.email);
-        o.addProperty("buyer_mobile_id", s(r, "buyer_mobile_id"));
-        o.addProperty("buyer_mobile_token_id", s(r, "buyer_mobile_token_id"));
-        o.addProperty("buyer_doc_type", u.tipoDoc);
-        o.addProperty("buyer_doc_number", u.numDoc);
-        o.addProperty("buyer_first_name", u.nombres);
-        o.addProperty("buyer_last_name", u.apellidos);
-        o.addProperty("buyer_email", u.email);
-        o.addProperty("transaction_autentication_date", hoy("yyyyMMdd"));
-        o.addProperty("transaction_autentication_time", hoy("HHmmss"));
-        o.addProperty("merchant_flag_cardonfile", "1");
-        o.addProperty("merchant_flag_cvc", "0");
-        o.addProperty("merchant_amount_limit_cvc", "0.00");
-        o.addProperty("merchant_flag_cuotas", "0");
-        o.addProperty("merchant_brand_image", "1");
-        o.addProperty("merchant_monto_validacion_tarjeta", VALIDATION_AMOUNT);
-        o.addProperty("merchant_moneda_validacion_tarjeta", VALIDATION_CURRENCY);
-        o.addProperty("app_timeout", "300");
-        o.addProperty("consulta_timer", "5");
+        put(o,
+                "api_login", u.apiLogin, "api_key", u.apiKey, "merchant_code", MERCHANT_CODE,
+                "transaction_merchant_code", MERCHANT_CODE,
+                "transaction_order_number", "OC" + (++secuencia), "buyer_token_id", u.token,
+                "buyer_merchant_id", u.email, "buyer_mobile_id", s(r, "buyer_mobile_id"),
+                "buyer_mobile_token_id", s(r, "buyer_mobile_token_id"), "buyer_doc_type", u.tipoDoc,
+                "buyer_doc_number", u.numDoc, "buyer_first_name", u.nombres,
+                "buyer_last_name", u.apellidos, "buyer_email", u.email,
+                "transaction_autentication_date", hoy("yyyyMMdd"),
+                "transaction_autentication_time", hoy("HHmmss"), "merchant_flag_cardonfile", "1",
+                "merchant_flag_cvc", "0", "merchant_amount_limit_cvc", "0.00",
+                "merchant_flag_cuotas", "0", "merchant_brand_image", "1",
+                "merchant_monto_validacion_tarjeta", VALIDATION_AMOUNT,
+                "merchant_moneda_validacion_tarjeta", VALIDATION_CURRENCY, "app_timeout", "300",
+                "consulta_timer", "5");
 
         List<JsonObject> bines = new ArrayList<>();
-        JsonObject bin = new JsonObject();
-        bin.addProperty("bin", "411111");
-        bin.addProperty("diferido", "0");
-        bin.addProperty("cuotas", "6");
+        JsonObject bin = put(new JsonObject(), "bin", "411111", "diferido", "0", "cuotas", "6");
         bines.add(bin);
         o.add("list_bines_cuotas", lista("bines_cuotas", bines));
 
@@ -1125,13 +1091,10 @@ public final class StubServer {
         List<JsonObject> marcas = new ArrayList<>();
         for (int i = 0; i < MARCAS.length; i++) {
             String[] m = MARCAS[i];
-            JsonObject mc = new JsonObject();
-            mc.addProperty("brand_type", m[0]);
-            mc.addProperty("brand_lon_cvc", m[2]);
-            mc.addProperty("brand_cvc", "1");
-            mc.addProperty("brand_lon_min_card", m[3]);
-            mc.addProperty("brand_lon_max_card", m[4]);
-            mc.addProperty("brand_validar_tarjeta_monto", m[5]);
+            JsonObject mc = put(new JsonObject(),
+                    "brand_type", m[0], "brand_lon_cvc", m[2], "brand_cvc", "1",
+                    "brand_lon_min_card", m[3], "brand_lon_max_card", m[4],
+                    "brand_validar_tarjeta_monto", m[5]);
             List<JsonObject> rangos = new ArrayList<>();
             for (int j = 6; j < m.length; j++) {
                 JsonObject rango = new JsonObject();
@@ -1141,10 +1104,8 @@ public final class StubServer {
             }
             mc.add("rango_bin", arreglo(rangos));
             marcasComercio.add(mc);
-            JsonObject b = new JsonObject();
-            b.addProperty("brand_type", m[0]);
-            b.addProperty("brand_name", m[1]);
-            b.addProperty("brand_posicion", String.valueOf(i + 1));
+            JsonObject b = put(new JsonObject(),
+                    "brand_type", m[0], "brand_name", m[1], "brand_posicion", String.valueOf(i + 1));
             marcas.add(b);
         }
         o.add("list_merchant_brand", lista("brand", marcasComercio));
@@ -1152,21 +1113,19 @@ public final class StubServer {
 
         List<JsonObject> monedas = new ArrayList<>();
         for (String[] m : MONEDAS) {
-            JsonObject mo = new JsonObject();
-            mo.addProperty("currency", m[0]);
-            mo.addProperty("currency_symbol", m[1]);
-            mo.addProperty("currency_descripcion", m[2]);
-            mo.addProperty("currency_amount_limit", m[3]);
+            JsonObject mo = put(new JsonObject(),
+                    "currency", m[0], "currency_symbol", m[1], "currency_descripcion", m[2],
+                    "currency_amount_limit", m[3]);
             monedas.add(mo);
         }
         o.add("lista_transaction_currency", lista("transaction_currency", monedas));
 
-        o.addProperty("promocion_flag", "1");
-        o.addProperty("promocion_cabecera", "¡Promoción del mes!");
-        o.addProperty("promocion_descuento", "10%");
-        o.addProperty("promocion_texto", "de descuento pagando con tu código en " + MERCHANT_NAME);
-        o.addProperty("promocion_url", "http://" + HOST + ":" + PORT + "/promociones.html");
-        o.addProperty("promocion_nombre_link", "Ver condiciones");
+        put(o,
+                "promocion_flag", "1", "promocion_cabecera", "¡Promoción del mes!",
+                "promocion_descuento", "10%",
+                "promocion_texto", "de descuento pagando con tu código en " + MERCHANT_NAME,
+                "promocion_url", "http://" + HOST + ":" + PORT + "/promociones.html",
+                "promocion_nombre_link", "Ver condiciones");
         return o;
     }
 
@@ -1208,33 +1167,30 @@ public final class StubServer {
             c.vence = System.currentTimeMillis() + OTP_MINUTES * 60000L;
             cups.put(c.otp, c);
             o = respuesta("00", "Código de pago generado");
-            o.addProperty("otp_number", c.otp);
-            o.addProperty("otp_expiration_minutes", String.valueOf(OTP_MINUTES));
-            o.addProperty("transaction_id", c.id);
-            o.addProperty("transaction_currency", c.moneda);
-            o.addProperty("transaction_amount", c.monto);
-            o.addProperty("transaction_card_brand", t.marca);
-            o.addProperty("transaction_card", t.mascara);
-            o.addProperty("transaction_order_number", s(r, "transaction_order_number"));
-            o.addProperty("transaction_authorization_date", hoy("yyyyMMdd"));
-            o.addProperty("transaction_authorization_time", hoy("HHmmss"));
+            put(o,
+                    "otp_number", c.otp, "otp_expiration_minutes", String.valueOf(OTP_MINUTES),
+                    "transaction_id", c.id, "transaction_currency", c.moneda,
+                    "transaction_amount", c.monto, "transaction_card_brand", t.marca,
+                    "transaction_card", t.mascara,
+                    "transaction_order_number", s(r, "transaction_order_number"),
+                    "transaction_authorization_date", hoy("yyyyMMdd"),
+                    "transaction_authorization_time", hoy("HHmmss"));
         }
-        o.addProperty("merchant_code", MERCHANT_CODE);
-        o.addProperty("transaction_merchant_code", MERCHANT_CODE);
-        o.addProperty("buyer_token_id", u.token);
-        o.addProperty("buyer_merchant_id", u.email);
-        o.addProperty("api_login", u.apiLogin);
-        o.addProperty("api_key", u.apiKey);
+        put(o,
+                "merchant_code", MERCHANT_CODE, "transaction_merchant_code", MERCHANT_CODE,
+                "buyer_token_id", u.token, "buyer_merchant_id", u.email, "api_login", u.apiLogin,
+                "api_key", u.apiKey);
         return o;
     }
 
     /** Both CUP replies are read as CUPRequest: echo its keys (dates from the request's own). */
     private static JsonObject eco(JsonObject r, String prefijo, JsonObject o) {
-        o.addProperty("transaction_signature", s(r, "transaction_signature"));
-        o.addProperty("transaction_language", s(r, "transaction_language"));
-        o.addProperty("merchant_code", s(r, "merchant_code"));
-        o.addProperty("consulta_cup_date", s(r, prefijo + "_date"));
-        o.addProperty("consulta_cup_time", s(r, prefijo + "_time"));
+        put(o,
+                "transaction_signature", s(r, "transaction_signature"),
+                "transaction_language", s(r, "transaction_language"),
+                "merchant_code", s(r, "merchant_code"),
+                "consulta_cup_date", s(r, prefijo + "_date"),
+                "consulta_cup_time", s(r, prefijo + "_time"));
         return o;
     }
 
