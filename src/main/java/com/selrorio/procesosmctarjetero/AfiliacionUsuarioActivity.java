@@ -339,11 +339,12 @@ public class AfiliacionUsuarioActivity extends AppCompatActivity implements Afil
         // makes the calls below throw.
         AfiliacionUsuarioResponse afiliacionUsuarioResponse = (AfiliacionUsuarioResponse) afiliacionUsuario.get("afiliacionUsuario");
         intent.putExtra("email", afiliacionUsuarioResponse.getUsuarioEmail());
+        intent.putExtra("origen", ValidarCorreoActivity.Origen.AFILIACION);
         dialog.dismiss();
 
-        // With response code "2", the server message is shown first and the user must press OK
+        // With response code "02", the server message is shown first and the user must press OK
         // before moving on. Every other code navigates straight away.
-        if(afiliacionUsuarioResponse.getCodigoRespuesta().equals("2")) {
+        if(afiliacionUsuarioResponse.getCodigoRespuesta().equals("02")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle("Afiliación Usuario")
                     .setMessage(afiliacionUsuarioResponse.getMensajeRespuesta())

@@ -84,6 +84,9 @@ public class ValidarCorreoActivity extends AppCompatActivity implements Afiliaci
         keyboardListener();
         setUp();
 
+        // After this, getSupportActionBar() refers to the toolbar from the layout.
+        setSupportActionBar(toolbar);
+
         Intent intent = getIntent();
         // Without an "origen" extra, origen stays null and onBackPressed goes straight back
         // without the confirmation dialog.
@@ -105,8 +108,6 @@ public class ValidarCorreoActivity extends AppCompatActivity implements Afiliaci
             tvValidar.setText(label);
         }
 
-        // After this, getSupportActionBar() refers to the toolbar from the layout.
-        setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle("");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

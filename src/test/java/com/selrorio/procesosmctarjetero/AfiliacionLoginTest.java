@@ -1,0 +1,229 @@
+package com.selrorio.procesosmctarjetero;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-up, login (with device registration and e-mail validation) and forgotten PIN. */
+public class AfiliacionLoginTest extends PruebaBase {
+
+    private static final int[] CAJAS = {R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero,
+            R.id.codigoCuarto, R.id.codigoQuinto};
+
+    @Test
+    public void afiliacionHastaMain() {
+        String email = "n" + System.nanoTime() + "@correo.pe";
+        ValidarCorreoActivity validar = seguir(afiliacion(email), ValidarCorreoActivity.class);
+
+        validar.onBackPressed();
+        pulsarBoton(esperarMensaje("¿Está seguro que desea volver, su afiliación quedará incompleta?"),
+                DialogInterface.BUTTON_NEGATIVE);
+        pulsar(validar, R.id.btnReEnviarCodigo);
+        pulsarBoton(esperarMensaje("Se ha reenviado su código de activación"), DialogInterface.BUTTON_POSITIVE);
+        codigo(validar, servidor.lastCode(email));
+        pulsar(validar, R.id.btnEnviarCodigo);
+
+        seguir(validar, MainActivity.class);
+        esperarMensaje("¡Hola Ana! Ya puedes agregar tus tarjetas y pagar con tu código.");
+        assertTrue(contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
+                .contains("\"buyer_email\":\"" + email + "\""));
+        assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+    }
+
+    @Test
+    public void login00AbreMain() {
+        LoginActivity login = login(usuario(), PIN);
+        seguir(login, MainActivity.class);
+        assertTrue(contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
+                .contains("\"response_code\":\"00\""));
+        assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+    }
+
+    @Test
+    public void login03RegistraElMovil() {
+        String email = usuario();
+        // Another device: the splash stores its id at logon.
+        Settings.Secure.putString(contexto().getContentResolver(), Settings.Secure.ANDROID_ID, "otro-movil");
+        LoginActivity login = login(email, PIN);
+        pulsarBoton(esperarMensaje("Este móvil no está registrado: ingresa el código que te enviamos"),
+                DialogInterface.BUTTON_POSITIVE);
+        RegistrarMobileActivity registrar = seguir(login, RegistrarMobileActivity.class);
+        codigo(registrar, servidor.lastCode(email));
+        escribir(registrar, R.id.etCelular, "987654321");
+        pulsar(registrar, R.id.btnEnviarCodigo);
+
+        seguir(registrar, MainActivity.class);
+        String sesion = contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "");
+        assertTrue(sesion.contains("\"buyer_email\":\"" + email + "\""));
+        assertTrue(sesion.contains("\"buyer_mobile_id\":\"otro-movil\""));
+        assertTrue(sesion.contains("\"buyer_mobile_token_id\":\"MT"));
+    }
+
+    @Test
+    public void login02PideValidarElCorreo() {
+        String email = "p" + System.nanoTime() + "@correo.pe";
+        JsonObject usuario = new JsonObject();
+        usuario.addProperty("buyer_first_name", "Luis");
+        usuario.addProperty("buyer_last_name", "Rojas");
+        usuario.addProperty("buyer_email", email);
+        usuario.addProperty("buyer_merchant_password", PIN);
+        llamar("afiliacion_usuario", "Afiliacion_Usuario", usuario);
+
+        LoginActivity login = login(email, PIN);
+        pulsarBoton(esperarMensaje("Debes validar tu correo para continuar"), DialogInterface.BUTTON_POSITIVE);
+        ValidarCorreoActivity validar = seguir(login, ValidarCorreoActivity.class);
+        assertEquals(email, validar.getIntent().getStringExtra("email"));
+    }
+
+    @Test
+    public void olvidoPinMuestraSuDialogoYVuelve() {
+        String email = usuario();
+        LoginActivity login = login("", "");
+        pulsar(login, R.id.btnOlvidaPW);
+        RecuperarPasswordActivity recuperar = seguir(login, RecuperarPasswordActivity.class);
+        escribir(recuperar, R.id.etCorreoRecuperarPW, email);
+        pulsar(recuperar, R.id.btnAceptarRecuperarPW);
+        pulsarBoton(esperarMensaje("En breve recibirá un correo electrónico"), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(recuperar.isFinishing());
+
+        JsonObject pin = new JsonObject();
+        pin.addProperty("buyer_merchant_id", email);
+        pin.addProperty("buyer_merchant_password", servidor.lastCode(email));
+        pin.addProperty("buyer_mobile_id", contexto().getSharedPreferences("LogonPrefs", 0).getString("mobileId", ""));
+        assertEquals("00", llamar("autentica_usuario", "Autentica_Usuario", pin).get("response_code").getAsString());
+    }
+
+    @Test
+    public void loginRechazaPinErradoYCamposVacios() {
+        String email = usuario();
+        LoginActivity login = login(email, "9999");
+        esperarMensaje("El PIN ingresado es incorrecto");
+
+        escribir(login, R.id.tvEmailLogin, "");
+        pulsar(login, R.id.btnIniciarSesion);
+        assertEquals("Correo electrónico invalido", error(login, R.id.tilEmailLogin));
+
+        escribir(login, R.id.tvEmailLogin, email);
+        escribir(login, R.id.codigoCuarto, "");
+        pulsar(login, R.id.btnIniciarSesion);
+        assertEquals("Debe ingresar su PIN", ((TextView) login.findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(error(login, R.id.tilEmailLogin));
+    }
+
+    @Test
+    public void afiliacionRechazaCorreoInvalidoUsuarioExistenteYCodigoErrado() {
+        AfiliacionUsuarioActivity datos = afiliacion("sin-arroba.pe");
+        assertEquals("Correo electrónico no valido", error(datos, R.id.tilCorreo));
+        assertNull(shadowOf(datos).getNextStartedActivity());
+
+        escribir(datos, R.id.etCorreo, usuario());
+        pulsar(datos, R.id.btnUsuarioAfiliacion);
+        pulsarBoton(dialogo(), DialogInterface.BUTTON_POSITIVE);
+        esperarMensaje("El usuario que intenta ingresar ya se encuentra registrado");
+        assertNull(shadowOf(datos).getNextStartedActivity());
+
+        escribir(datos, R.id.etCorreo, "c" + System.nanoTime() + "@correo.pe");
+        pulsar(datos, R.id.btnUsuarioAfiliacion);
+        pulsarBoton(dialogo(), DialogInterface.BUTTON_POSITIVE);
+        ValidarCorreoActivity validar = seguir(datos, ValidarCorreoActivity.class);
+        codigo(validar, "00000");
+        pulsar(validar, R.id.btnEnviarCodigo);
+        esperarMensaje("El código de activación es incorrecto");
+        assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+    }
+
+    /** An active user known on this device, logged out; returns the e-mail. */
+    private static String usuario() {
+        AfiliacionAlta sesion = sesion();
+        contexto().getSharedPreferences("LoginPrefs", 0).edit().clear().commit();
+        contexto().getSharedPreferences("mainPrefs", 0).edit().clear().commit();
+        return sesion.getUsuarioEmail();
+    }
+
+    private static PresentacionActivity presentacion() {
+        return seguir(abrir(SplashScreenActivity.class), PresentacionActivity.class);
+    }
+
+    /** From Presentacion, the personal data filled in and accepted, the e-mail and PIN typed and sent. */
+    private static AfiliacionUsuarioActivity afiliacion(String email) {
+        PresentacionActivity presentacion = presentacion();
+        pulsar(presentacion, R.id.btnPresentacionAfiliacion);
+        AfiliacionPersonalesActivity personales = seguir(presentacion, AfiliacionPersonalesActivity.class);
+        escribir(personales, R.id.etNombreAfiliacion, "Ana");
+        escribir(personales, R.id.etApellidosAfiliacion, "Quispe");
+        escribir(personales, R.id.etDocumentoAfiliacion, "45678912");
+        pulsar(personales, R.id.chbTerminos);
+        pulsar(personales, R.id.btnAceptarAfiliacion);
+        AfiliacionUsuarioActivity usuario = seguir(personales, AfiliacionUsuarioActivity.class);
+        escribir(usuario, R.id.etCorreo, email);
+        codigo(usuario, PIN);
+        pulsar(usuario, R.id.btnUsuarioAfiliacion);
+        Dialog confirmar = dialogo();
+        if (mensaje(confirmar).equals(contexto().getString(R.string.confirmar_afiliacion_message))) {
+            pulsarBoton(confirmar, DialogInterface.BUTTON_POSITIVE);
+        }
+        return usuario;
+    }
+
+    /** From Presentacion, LoginActivity with the e-mail and PIN typed and sent. */
+    private static LoginActivity login(String email, String pin) {
+        PresentacionActivity presentacion = presentacion();
+        pulsar(presentacion, R.id.btnPresentacionLogin);
+        LoginActivity login = seguir(presentacion, LoginActivity.class);
+        if (!email.isEmpty()) {
+            escribir(login, R.id.tvEmailLogin, email);
+            codigo(login, pin);
+            pulsar(login, R.id.btnIniciarSesion);
+        }
+        return login;
+    }
+
+    /** Types a code into the screen's one-digit boxes. */
+    private static void codigo(Activity a, String digitos) {
+        for (int i = 0; i < digitos.length(); i++) {
+            escribir(a, CAJAS[i], digitos.substring(i, i + 1));
+        }
+    }
+
+    private static String error(Activity a, int id) {
+        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    private static void pulsarBoton(Dialog d, int boton) {
+        ((AlertDialog) d).getButton(boton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The showing dialog with this message, once one shows. */
+    private static Dialog esperarMensaje(final String texto) {
+        final Dialog[] d = new Dialog[1];
+        esperar(texto, () -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                TextView tv = (TextView) x.findViewById(android.R.id.message);
+                if (x.isShowing() && tv != null && texto.equals(tv.getText().toString())) {
+                    d[0] = x;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return d[0];
+    }
+}
