@@ -32,6 +32,7 @@ import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.model.beans.Equipo;
 import com.selrorio.procesosmctarjetero.model.dto.EquipoRequest;
 import com.selrorio.procesosmctarjetero.model.dto.EquipoResponse;
+import com.selrorio.procesosmctarjetero.model.dto.RegistraEquipoRequest;
 import com.selrorio.procesosmctarjetero.presenter.APIEquipoPresenter;
 import com.selrorio.procesosmctarjetero.presenter.EquipoPresenter;
 import com.selrorio.procesosmctarjetero.util.ConnectionChecker;
@@ -196,6 +197,8 @@ public class AgregarEquipoActivity extends AppCompatActivity implements EquipoVi
         // no_connection_message is shown anchored to the pressed button's view.
         if (!connectionChecker.checkConnection(AgregarEquipoActivity.this))
             connectionChecker.showNoConnectionMessage(view, getString(R.string.no_connection_message));
+        else
+            presenter.registrar(gson.fromJson(gson.toJson(equipoRequest), RegistraEquipoRequest.class));
     }
 
     /**

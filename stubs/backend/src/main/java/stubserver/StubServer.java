@@ -497,7 +497,7 @@ public final class StubServer {
             put(o,
                     "buyer_mobile_id", e.mobileId, "buyer_mobile_token_id", e.token,
                     "buyer_mobile_so", e.so, "buyer_mobile_tipo", e.tipo,
-                    "buyer_mobile_modelo", e.modelo, "flag_mobile", "1");
+                    "buyer_mobile_modelo", e.modelo, "flag_mobile", "1", "mobile_firebase_id", e.firebase);
         }
         return o;
     }
@@ -707,7 +707,8 @@ public final class StubServer {
         Equipo e = null;
         if (u == null) {
             o = ub();
-        } else if (u.codigoEquipo == null || !u.codigoEquipo.equals(s(r, "codigo_activacion_mobile").trim())) {
+        } else if (r.has("codigo_activacion_mobile") // none: a device the user adds by its QR (AgregarEquipoActivity)
+                && (u.codigoEquipo == null || !u.codigoEquipo.equals(s(r, "codigo_activacion_mobile").trim()))) {
             o = respuesta("01", "El código ingresado es incorrecto");
         } else {
             u.codigoEquipo = null;
@@ -1077,13 +1078,13 @@ public final class StubServer {
                 "transaction_autentication_date", hoy("yyyyMMdd"),
                 "transaction_autentication_time", hoy("HHmmss"), "merchant_flag_cardonfile", "1",
                 "merchant_flag_cvc", "0", "merchant_amount_limit_cvc", "0.00",
-                "merchant_flag_cuotas", "0", "merchant_brand_image", "1",
+                "merchant_flag_cuotas", "1", "merchant_brand_image", "1",
                 "merchant_monto_validacion_tarjeta", VALIDATION_AMOUNT,
                 "merchant_moneda_validacion_tarjeta", VALIDATION_CURRENCY, "app_timeout", "300",
                 "consulta_timer", "5");
 
         List<JsonObject> bines = new ArrayList<>();
-        JsonObject bin = put(new JsonObject(), "bin", "411111", "diferido", "0", "cuotas", "6");
+        JsonObject bin = put(new JsonObject(), "bin", "411111", "diferido", "3", "cuotas", "6");
         bines.add(bin);
         o.add("list_bines_cuotas", lista("bines_cuotas", bines));
 
@@ -1172,6 +1173,8 @@ public final class StubServer {
                     "transaction_id", c.id, "transaction_currency", c.moneda,
                     "transaction_amount", c.monto, "transaction_card_brand", t.marca,
                     "transaction_card", t.mascara,
+                    "transaction_cuotas_number", s(r, "payer_card_cuotas"),
+                    "transaction_diferido_number", s(r, "payer_card_diferido"),
                     "transaction_order_number", s(r, "transaction_order_number"),
                     "transaction_authorization_date", hoy("yyyyMMdd"),
                     "transaction_authorization_time", hoy("HHmmss"));

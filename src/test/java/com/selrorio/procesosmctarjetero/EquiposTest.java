@@ -1,0 +1,229 @@
+package com.selrorio.procesosmctarjetero;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.provider.Settings;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.selrorio.procesosmctarjetero.firebase.MiFirebaseInstanceIdService;
+import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.dto.EquipoRequest;
+import com.selrorio.procesosmctarjetero.model.pojo.EquipoQR;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Devices: the list and its delete, this device as a QR, adding a scanned device. */
+public class EquiposTest extends PruebaBase {
+
+    @Test
+    public void listaEquiposYEliminaOtro() {
+        AfiliacionAlta s = sesion();
+        JsonObject otro = credenciales(s);
+        otro.addProperty("buyer_mobile_id", "otro-movil");
+        otro.addProperty("buyer_mobile_modelo", "Pixel 7");
+        assertEquals("00", llamar("registra_mobile", "Registra_Mobile", otro).get("response_code").getAsString());
+
+        MainActivity main = abrirMenu();
+        pulsar(main, R.id.ibListaEquipos);
+        EquiposActivity equipos = seguir(main, EquiposActivity.class);
+        final RecyclerView rv = (RecyclerView) equipos.findViewById(R.id.rvEquipos);
+        esperar("los dos equipos", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
+
+        // This device (its token is the session's) has no delete button, and the code refuses it.
+        int actual = s.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 0 : 1;
+        assertEquals(View.INVISIBLE, boton(rv, actual).getVisibility());
+        equipos.onEliminarEquipo(actual);
+        assertEquals("No puedes eliminar este equipo", mensaje(dialogo()));
+        dialogo().dismiss();
+
+        boton(rv, 1 - actual).performClick();
+        AlertDialog confirmar = (AlertDialog) dialogo();
+        assertEquals("¿Está seguro que quiere eliminar este equipo?", mensaje(confirmar));
+        confirmar.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        esperar("la lista sin el otro equipo", () -> rv.getChildCount() == 1);
+        assertEquals(s.getTokenMobil(), equipos.listaEquipos.get(0).getToken());
+        assertEquals(1, moviles(s).size());
+    }
+
+    @Test
+    public void registroQRMuestraEsteEquipo() throws Exception {
+        // This device's id, as a device has one (Robolectric's has none).
+        Settings.Secure.putString(contexto().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        sesion();
+        RegistroQRActivity qr = abrir(RegistroQRActivity.class);
+        final ImageView iv = (ImageView) qr.findViewById(R.id.ivQRRegistro);
+        esperar("el código QR", () -> iv.getDrawable() instanceof BitmapDrawable);
+
+        Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int[] pixeles = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixeles, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String texto = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixeles)))).getText();
+        EquipoRequest equipo = new Gson().fromJson(texto, EquipoRequest.class);
+        SharedPreferences logon = contexto().getSharedPreferences("LogonPrefs", 0);
+        assertEquals(logon.getString("mobileModel", ""), equipo.getMobilModelo());
+        assertEquals(logon.getString("mobileVersion", ""), equipo.getMobilTipo());
+        assertEquals(Build.MANUFACTURER, equipo.getMobilMarca());
+        assertEquals("a1b2c3d4e5f60718", equipo.getMobilId());
+
+        pulsar(qr, R.id.ivQRRegistro);
+        seguir(qr, MainActivity.class);
+    }
+
+    @Test
+    public void agregaEquipoEscaneado() {
+        AfiliacionAlta s = sesion();
+        AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
+        assertEquals("Google", texto(agregar, R.id.tvMarcaEquipo));
+        assertEquals("Pixel 7", texto(agregar, R.id.tvModeloEquipo));
+        assertEquals("nuevo-movil", texto(agregar, R.id.tvIDEquipo));
+
+        escribir(agregar, R.id.etCelularEquipo, "987654321");
+        escribir(agregar, R.id.etNombreEquipo, "Mi Pixel");
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        esperar("el aviso de equipo agregado", () -> agregar.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Su equipo ha sido agregado", texto(agregar, R.id.snackbar_text));
+        pulsar(agregar, R.id.snackbar_action);
+        seguir(agregar, MainActivity.class);
+
+        JsonArray lista = moviles(s);
+        assertEquals(2, lista.size());
+        assertEquals("987654321", lista.get(1).getAsJsonObject().get("buyer_nro_celular").getAsString());
+        assertEquals("Pixel 7", lista.get(1).getAsJsonObject().get("buyer_mobile_modelo").getAsString());
+    }
+
+    @Test
+    public void agregarEquipoRevisaCamposYRespuesta() {
+        AfiliacionAlta s = sesion();
+        AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        assertEquals("Debe ingresar el número celular de su equipo", error(agregar, R.id.etCelularEquipo));
+        escribir(agregar, R.id.etCelularEquipo, "987654321");
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        assertEquals("Debe ingresar el alias de su equipo", error(agregar, R.id.etNombreEquipo));
+        assertEquals(1, moviles(s).size());
+
+        // A reply other than "00": the session is no longer valid on the server.
+        contexto().getSharedPreferences("LoginPrefs", 0).edit().putString("datosAfiliaUsuario",
+                contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
+                        .replace(s.getToken(), "BTVENCIDO")).commit();
+        agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
+        escribir(agregar, R.id.etCelularEquipo, "987654321");
+        escribir(agregar, R.id.etNombreEquipo, "Mi Pixel");
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        assertEquals("Tu sesión ya no es válida, vuelve a iniciar sesión", mensaje(dialogo()));
+        assertEquals(1, moviles(s).size());
+    }
+
+    @Test
+    public void tokenPushVaConLoginYAfiliacion() {
+        AfiliacionAlta s = sesion();
+        Robolectric.buildService(MiFirebaseInstanceIdService.class).create().startCommand(0, 1);
+        String token = contexto().getSharedPreferences("FirebasePrefs", 0).getString("FirebaseToken", "");
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), token);
+        assertFalse(token.isEmpty());
+
+        LoginActivity login = abrir(LoginActivity.class);
+        escribir(login, R.id.tvEmailLogin, s.getUsuarioEmail());
+        escribirDigitos(login, PIN, R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero, R.id.codigoCuarto);
+        pulsar(login, R.id.btnIniciarSesion);
+        seguir(login, MainActivity.class);
+        // The stand-in's session reply carries the token it keeps with this device.
+        assertEquals(token, sesionGuardada().getIdFirebase());
+
+        String email = "n" + System.nanoTime() + "@correo.pe";
+        JsonObject usuario = new JsonObject();
+        usuario.addProperty("buyer_first_name", "Luis");
+        usuario.addProperty("buyer_last_name", "Rojas");
+        usuario.addProperty("buyer_email", email);
+        usuario.addProperty("buyer_merchant_password", PIN);
+        llamar("afiliacion_usuario", "Afiliacion_Usuario", usuario);
+        ValidarCorreoActivity validar = abrir(ValidarCorreoActivity.class,
+                new Intent(contexto(), ValidarCorreoActivity.class).putExtra("email", email));
+        escribirDigitos(validar, servidor.lastCode(email), R.id.codigoPrimero, R.id.codigoSegundo,
+                R.id.codigoTercero, R.id.codigoCuarto, R.id.codigoQuinto);
+        pulsar(validar, R.id.btnEnviarCodigo);
+        seguir(validar, MainActivity.class);
+        assertEquals(email, sesionGuardada().getUsuario());
+        assertEquals(token, sesionGuardada().getIdFirebase());
+    }
+
+    /** What a scan of another device's QR gives: its EquipoQR JSON read as an EquipoRequest. */
+    private static Intent escaneado(String id) {
+        EquipoQR qr = new EquipoQR(id, "Pixel 7", "14", "1");
+        qr.setMarca("Google");
+        EquipoRequest equipo = new Gson().fromJson(new Gson().toJson(qr), EquipoRequest.class);
+        return new Intent(contexto(), AgregarEquipoActivity.class).putExtra("equipo", equipo);
+    }
+
+    /** MainActivity once it shows its tabs, on the Menu tab. */
+    static MainActivity abrirMenu() {
+        MainActivity main = abrir(MainActivity.class);
+        final BottomNavigationView barra = (BottomNavigationView) main.findViewById(R.id.bnvMain);
+        esperar("las pestañas de Main", () -> barra.getVisibility() == View.VISIBLE);
+        barra.setSelectedItemId(R.id.action_menu);
+        esperar("el menú", () -> main.findViewById(R.id.ibListaEquipos) != null);
+        return main;
+    }
+
+    private static JsonObject credenciales(AfiliacionAlta s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("merchant_code", s.getMerchantCode());
+        o.addProperty("api_login", s.getApiLogin());
+        o.addProperty("api_key", s.getApiKey());
+        o.addProperty("buyer_merchant_id", s.getUsuario());
+        o.addProperty("buyer_token_id", s.getToken());
+        o.addProperty("entry_mode_app", contexto().getString(R.string.entry_mode_app));
+        return o;
+    }
+
+    /** The devices the stand-in lists for this user. */
+    private static JsonArray moviles(AfiliacionAlta s) {
+        return llamar("listado_mobile", "Listado_Mobile", credenciales(s))
+                .getAsJsonObject("listado_mobiles").getAsJsonArray("mobiles");
+    }
+
+    private static AfiliacionAlta sesionGuardada() {
+        return new Gson().fromJson(contexto().getSharedPreferences("LoginPrefs", 0)
+                .getString("datosAfiliaUsuario", ""), AfiliacionAlta.class);
+    }
+
+    private static void escribirDigitos(android.app.Activity a, String digitos, int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            escribir(a, ids[i], digitos.substring(i, i + 1));
+        }
+    }
+
+    private static View boton(RecyclerView rv, int posicion) {
+        return rv.findViewHolderForAdapterPosition(posicion).itemView.findViewById(R.id.btnEliminarEquipo);
+    }
+
+    private static String texto(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String error(android.app.Activity a, int id) {
+        CharSequence e = ((TextView) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+}
