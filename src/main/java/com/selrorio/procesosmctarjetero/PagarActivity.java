@@ -176,7 +176,8 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
 
     /**
      * Start equal to the business permission and are then narrowed by the BIN limits and the
-     * switches; validar requires a choice only while the matching flag is true.
+     * switches; validar requires a choice only while the matching flag is true and its choice is
+     * showing.
      */
     boolean hayCuotas = false;
     boolean hayDiferidos = false;
@@ -565,7 +566,8 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
             error = "Ingresar PIN";
         }
 
-        if (hayDiferidos && !rbDiferido1.isChecked() && !rbDiferido2.isChecked() && !rbDiferido3.isChecked()) {
+        if (hayDiferidos && rgDiferidos.getVisibility() == View.VISIBLE
+                && !rbDiferido1.isChecked() && !rbDiferido2.isChecked() && !rbDiferido3.isChecked()) {
             isValid = false;
             error = "Seleccionar el número de diferidos";
         }
@@ -613,6 +615,15 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
             autorizaPurchaseRequest.setTransaccionAutogenerado(transaccionCodigoAutogenerado);
             autorizaPurchaseRequest.setTransaccionMonto(monto);
             autorizaPurchaseRequest.setTransaccionMerchantCode(getString(R.string.app_merchant_code));
+            // The installments and deferral chosen go with the request; with none chosen, "00"
+            // and 0 stay.
+            if (hayCuotas && spCuotas.getVisibility() == View.VISIBLE) {
+                autorizaPurchaseRequest.setTarjetaPaganteCuotas(String.format(Locale.US, "%02d",
+                        Integer.parseInt(cuotasArray[spCuotas.getSelectedIndex()])));
+            }
+            if (hayDiferidos && rgDiferidos.getVisibility() == View.VISIBLE) {
+                autorizaPurchaseRequest.setTarjetaPaganteDiferido(rbDiferido1.isChecked() ? 1 : rbDiferido2.isChecked() ? 2 : 3);
+            }
             // The four boxes are joined in order into a single PIN string.
             autorizaPurchaseRequest.setPin(codigoPrimero + codigoSegundo + codigoTercero + codigoCuarto);
             autorizaPurchaseRequest.setFechaRegistro(FechaHora.aaaammdd());

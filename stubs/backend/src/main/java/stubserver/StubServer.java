@@ -125,7 +125,16 @@ public final class StubServer {
         });
         http.setExecutor(hilos);
         http.createContext("/", this::atender);
-        http.start();
+        // Started from a daemon thread so that its dispatcher thread is a daemon too: a test JVM
+        // can exit while the server runs (main() keeps the stand-alone one alive).
+        Thread arranque = new Thread(http::start, "stub-server-start");
+        arranque.setDaemon(true);
+        arranque.start();
+        try {
+            arranque.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     // ------------------------------------------------------------------ out-of-band, for tests

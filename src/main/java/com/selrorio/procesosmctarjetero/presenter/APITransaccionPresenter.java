@@ -196,9 +196,6 @@ public class APITransaccionPresenter implements TransaccionPresenter{
                             case "AD": view.onFallo("Se ha producido un error al intentar procesar tu pago, intentelo nuevamente.");break;
                             default: view.onCUPResponse(cup);break;
                         }
-                        // This runs after every switch branch, so the view gets onCUPResponse even
-                        // after onFallo, and twice for "00" and other codes.
-                        view.onCUPResponse(cup);
                     }else{
                         view.onFallo("Ocurrió un error al procesar su transacción");
                     }
