@@ -859,7 +859,8 @@ public final class StubServer {
     private JsonObject registraCard(JsonObject r) {
         Usuario u = porToken(r);
         if (u == null) {
-            return ub();
+            // The app shows response_detalle as the text of its dialog for this call.
+            return put(ub(), "response_detalle", "Inicia sesión de nuevo para agregar tu tarjeta");
         }
         JsonObject o = respuesta("00", "Tarjeta registrada");
         put(o,
