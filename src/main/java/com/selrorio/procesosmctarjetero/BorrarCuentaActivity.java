@@ -457,14 +457,16 @@ public class BorrarCuentaActivity extends AppCompatActivity implements Afiliacio
     }
 
     /**
-     * A successful removal goes back to PresentacionActivity, and CLEAR_TOP removes the activities
-     * above it. This screen finishes, so back does not return here.
+     * A successful removal clears "logueado", so the next start does not reopen the main screen,
+     * and goes back to PresentacionActivity; CLEAR_TOP removes the activities above it. This
+     * screen finishes, so back does not return here.
      */
     @Override
     public void onResponse(SimpleResponse response) {
         // Every presenter callback assumes progressDialog was created, which is only true if
         // eliminarCuenta passed its connection check.
         progressDialog.dismiss();
+        getSharedPreferences("mainPrefs", MODE_PRIVATE).edit().putBoolean("logueado", false).apply();
         Intent borrarCuentaIntent = new Intent(BorrarCuentaActivity.this, PresentacionActivity.class);
         borrarCuentaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(borrarCuentaIntent);

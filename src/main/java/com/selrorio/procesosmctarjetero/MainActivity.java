@@ -122,10 +122,10 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
         presenter = new APIPurchasePresenter(this, this);
 
         // Login data comes from "LoginPrefs", while the welcome and logged-in flags live in
-        // PREF_NAME. mainPrefs and logonPrefs open that same file.
+        // PREF_NAME. The logon settings, such as the transaction language, live in "LogonPrefs".
         prefs = getSharedPreferences("LoginPrefs", 0);
         mainPrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
-        logonPrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+        logonPrefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
 
         alreadyWelcomed = mainPrefs.getBoolean(ALREADY_WELCOMED, false);
 
@@ -409,6 +409,8 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
                         goBack.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(goBack);
+                        // A closed main screen must not log out the session that follows.
+                        timeoutManager.stopTimer();
                         finish();
                     }
                 });
@@ -433,6 +435,8 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
                         goBack.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(goBack);
+                        // A closed main screen must not log out the session that follows.
+                        timeoutManager.stopTimer();
                         finish();
                     }
                 }).setCancelable(false);

@@ -74,10 +74,12 @@ public class UsuarioActivity extends AppCompatActivity {
     }
 
     /**
-     * CLEAR_TOP removes the activities above an existing LoginActivity in the task, and finish()
-     * also closes this screen.
+     * Clears "logueado", so the next start does not reopen the main screen. CLEAR_TOP removes
+     * the activities above an existing LoginActivity in the task, and finish() also closes this
+     * screen.
      */
     @OnClick(R.id.btnCerrarSesion) void cerrarSesion() {
+        getSharedPreferences("mainPrefs", MODE_PRIVATE).edit().putBoolean("logueado", false).apply();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -85,6 +87,6 @@ public class UsuarioActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnCambioPW) void cambiarClave(View v) {
-        startActivity(new Intent(this, CambiarClaveActivity.class));
+        startActivity(new Intent(this, CambiarClaveActivity.class).putExtra("afiliacionAlta", afiliacionAlta));
     }
 }

@@ -1,0 +1,272 @@
+package com.selrorio.procesosmctarjetero;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
+import com.selrorio.procesosmctarjetero.view.fragments.AvisosFragment;
+import com.selrorio.procesosmctarjetero.view.fragments.HistorialComprasFragment;
+import com.selrorio.procesosmctarjetero.view.fragments.MenuFragment;
+import com.selrorio.procesosmctarjetero.view.fragments.PagarFragment;
+import com.selrorio.procesosmctarjetero.view.fragments.PuntosVentaFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Main screen (autentica_purchase, tabs, welcome, promotion, idle logout), history, notices, points of sale. */
+public class MainTest extends PruebaBase {
+
+    @Test
+    public void mainAutenticaMuestraDialogosYCambiaDePestana() {
+        sesion();
+        Intent intent = new Intent(contexto(), MainActivity.class).putExtra("afiliacionMensaje", "Hola Ana");
+        MainActivity main = abrirMain(intent);
+
+        assertEquals("300", contexto().getSharedPreferences("AutenticaPurchasePrefs", 0).getString("AppTimeout", ""));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof PagarFragment);
+        Dialog promocion = ShadowDialog.getLatestDialog();
+        assertEquals("¡Promoción del mes!", ((TextView) promocion.findViewById(R.id.tvCabecera)).getText().toString());
+        promocion.findViewById(R.id.ibCerrarDialog).performClick();
+        assertFalse(promocion.isShowing());
+        AlertDialog bienvenida = conMensaje("Hola Ana").get(0);
+        bienvenida.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(AgregarTarjetaActivity.class.getName(), siguiente(main).getComponent().getClassName());
+
+        // Welcomed once: the next start with the same extra shows only the promotion.
+        abrirMain(intent);
+        assertEquals(1, conMensaje("Hola Ana").size());
+
+        assertTrue(pestana(main, R.id.action_historial) instanceof HistorialComprasFragment);
+        assertTrue(pestana(main, R.id.action_avisos) instanceof AvisosFragment);
+        assertTrue(pestana(main, R.id.action_menu) instanceof MenuFragment);
+        assertTrue(pestana(main, R.id.action_pagar) instanceof PagarFragment);
+        assertTrue(pestana(main, R.id.action_locales) instanceof PuntosVentaFragment);
+        assertEquals(MapsActivity.class.getName(), siguiente(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void inactividadCierraLaSesion() {
+        sesion();
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+        int segundos = contexto().getSharedPreferences("LogonPrefs", 0).getInt("appTimeout", 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos - 1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.onUserInteraction();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos - 1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        seguir(main, PresentacionActivity.class);
+        assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
+    }
+
+    @Test
+    public void autenticacionFallidaCierraLaSesion() {
+        AfiliacionAlta sesion = sesion();
+        sesion.setToken("BTdesconocido");
+        contexto().getSharedPreferences("LoginPrefs", 0).edit()
+                .putString("datosAfiliaUsuario", new com.google.gson.Gson().toJson(sesion)).commit();
+        MainActivity main = abrir(MainActivity.class);
+
+        Dialog d = dialogo();
+        assertEquals("Tu sesión ya no es válida, vuelve a iniciar sesión", mensaje(d));
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        seguir(main, PresentacionActivity.class);
+        assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
+
+        // The closed main screen's idle timer does not log out the session that follows.
+        contexto().getSharedPreferences("mainPrefs", 0).edit().putBoolean("logueado", true).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(
+                contexto().getSharedPreferences("LogonPrefs", 0).getInt("appTimeout", 0)));
+        assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+    }
+
+    @Test
+    public void historialAbreElDetalleDeLaCompra() throws Exception {
+        AfiliacionAlta sesion = sesion();
+        String otp = codigoDePago(sesion);
+        assertEquals("02", servidor.merchantCup(otp, true));
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+
+        pestana(main, R.id.action_historial);
+        View fila = primeraFila(main, R.id.rvHistorial);
+        assertEquals(otp, ((TextView) fila.findViewById(R.id.tvOTP)).getText().toString());
+        fila.performClick();
+
+        TransaccionActivity detalle = seguir(main, TransaccionActivity.class);
+        assertEquals(otp, ((TextView) detalle.findViewById(R.id.tvCodigo)).getText().toString());
+        assertEquals("Aprobada", ((TextView) detalle.findViewById(R.id.tvEstado)).getText().toString());
+        assertEquals("S/. 25.00", ((TextView) detalle.findViewById(R.id.tvMonto)).getText().toString());
+    }
+
+    @Test
+    public void avisosAbreElAviso() {
+        sesion();
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+
+        pestana(main, R.id.action_avisos);
+        View fila = primeraFila(main, R.id.rvAvisos);
+        assertEquals("Bienvenido a tu billetera", ((TextView) fila.findViewById(R.id.tvTituloAviso)).getText().toString());
+        fila.performClick();
+
+        AvisoActivity aviso = seguir(main, AvisoActivity.class);
+        assertEquals("Bienvenido a tu billetera", ((TextView) aviso.findViewById(R.id.tvTituloAviso)).getText().toString());
+        assertTrue(((TextView) aviso.findViewById(R.id.tvDetalleAviso)).getText().toString().startsWith("Agrega tus tarjetas"));
+    }
+
+    @Test
+    public void localesMuestraLosPuntosDeVentaEnElMapa() {
+        sesion();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) contexto().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+
+        pestana(main, R.id.action_locales);
+        MapsActivity maps = seguir(main, MapsActivity.class);
+        final GoogleMap mapa = mapa(maps);
+        Location fijo = new Location(LocationManager.GPS_PROVIDER);
+        fijo.setLatitude(-12.0464);
+        fijo.setLongitude(-77.0428);
+        fijo.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fijo);
+        esperar("los puntos de venta", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mapa.getMarkers().size() > 1;
+            }
+        });
+
+        List<Marker> marcadores = mapa.getMarkers();
+        assertEquals("Mi Ubicación", marcadores.get(0).getTitle());
+        assertEquals("Bodega Plaza Mayor", marcadores.get(1).getTitle());
+        mapa.clickMarker(marcadores.get(1));
+        assertTrue(marcadores.get(1).isInfoWindowShown());
+        assertEquals("Bodega Plaza Mayor", ((TextView) maps.findViewById(R.id.tvNombre)).getText().toString());
+        assertEquals("Categoría: Bodega", ((TextView) maps.findViewById(R.id.tvCategoria)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** MainActivity once autentica_purchase has answered and the tabs show. */
+    static MainActivity abrirMain(Intent intent) {
+        final MainActivity main = abrir(MainActivity.class, intent);
+        esperar("autentica_purchase", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.bnvMain).getVisibility() == View.VISIBLE;
+            }
+        });
+        return main;
+    }
+
+    private static Fragment pestana(MainActivity main, int id) {
+        pulsar(main, id);
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    /** The first row of a list, once the server's reply fills it. */
+    private static View primeraFila(MainActivity main, int id) {
+        final RecyclerView rv = (RecyclerView) main.findViewById(id);
+        esperar("la lista", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1080, 1920);
+                return rv.getChildCount() > 0;
+            }
+        });
+        return rv.getChildAt(0);
+    }
+
+    private static GoogleMap mapa(MapsActivity maps) {
+        final GoogleMap[] mapa = new GoogleMap[1];
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap googleMap) {
+                        mapa[0] = googleMap;
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return mapa[0];
+    }
+
+    /** The dialogs shown so far with this message. */
+    private static List<AlertDialog> conMensaje(String texto) {
+        List<AlertDialog> lista = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tv = (TextView) d.findViewById(android.R.id.message);
+            if (tv != null && texto.equals(tv.getText().toString())) {
+                lista.add((AlertDialog) d);
+            }
+        }
+        return lista;
+    }
+
+    /** A payment code of S/. 25.00 on a Visa card registered for this user, both through HTTP. */
+    private static String codigoDePago(AfiliacionAlta sesion) throws Exception {
+        TDESEncrypter tdes = new TDESEncrypter(sesion.getApiKey());
+        JsonObject tarjeta = credenciales(sesion);
+        tarjeta.addProperty("buyer_merchant_password", PIN);
+        tarjeta.addProperty("payer_card_number", tdes.encryptText("4111111111111111"));
+        tarjeta.addProperty("payer_card_date_exp", tdes.encryptText("1230"));
+        tarjeta.addProperty("payer_card_cvc", tdes.encryptText("123"));
+        tarjeta.addProperty("payer_card_alias", "Mi Visa");
+        JsonObject registrada = llamar("registra_card", "Registra_Card", tarjeta);
+        assertEquals("00", registrada.get("response_code").getAsString());
+
+        JsonObject compra = credenciales(sesion);
+        compra.addProperty("card_token_id", registrada.get("card_token_id").getAsString());
+        compra.addProperty("transaction_currency", "PEN");
+        compra.addProperty("transaction_amount", "25.00");
+        compra.addProperty("pin_valor", PIN);
+        JsonObject codigo = llamar("autoriza_purchase", "Autoriza_Purchase", compra);
+        assertEquals("00", codigo.get("response_code").getAsString());
+        return codigo.get("otp_number").getAsString();
+    }
+
+    static JsonObject credenciales(AfiliacionAlta sesion) {
+        JsonObject o = new JsonObject();
+        o.addProperty("api_login", sesion.getApiLogin());
+        o.addProperty("api_key", sesion.getApiKey());
+        o.addProperty("merchant_code", sesion.getMerchantCode());
+        o.addProperty("buyer_merchant_id", sesion.getUsuario());
+        o.addProperty("buyer_token_id", sesion.getToken());
+        o.addProperty("buyer_mobile_id", sesion.getIdMobil());
+        o.addProperty("buyer_mobile_token_id", sesion.getTokenMobil());
+        return o;
+    }
+}
