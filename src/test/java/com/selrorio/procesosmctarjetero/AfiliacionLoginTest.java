@@ -1,18 +1,13 @@
 package com.selrorio.procesosmctarjetero;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.provider.Settings;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,24 +18,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sign-up, login (with device registration and e-mail validation) and forgotten PIN. */
 public class AfiliacionLoginTest extends PruebaBase {
 
-    private static final int[] CAJAS = {R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero,
-            R.id.codigoCuarto, R.id.codigoQuinto};
-
     @Test
     public void afiliacionHastaMain() {
         String email = "n" + System.nanoTime() + "@correo.pe";
         ValidarCorreoActivity validar = seguir(afiliacion(email), ValidarCorreoActivity.class);
 
         validar.onBackPressed();
-        pulsarBoton(esperarMensaje("¿Está seguro que desea volver, su afiliación quedará incompleta?"),
+        boton(dialogo("¿Está seguro que desea volver, su afiliación quedará incompleta?"),
                 DialogInterface.BUTTON_NEGATIVE);
         pulsar(validar, R.id.btnReEnviarCodigo);
-        pulsarBoton(esperarMensaje("Se ha reenviado su código de activación"), DialogInterface.BUTTON_POSITIVE);
-        codigo(validar, servidor.lastCode(email));
+        aceptar(dialogo("Se ha reenviado su código de activación"));
+        teclear(validar, servidor.lastCode(email), CAJAS_CODIGO);
         pulsar(validar, R.id.btnEnviarCodigo);
 
         seguir(validar, MainActivity.class);
-        esperarMensaje("¡Hola Ana! Ya puedes agregar tus tarjetas y pagar con tu código.");
+        dialogo("¡Hola Ana! Ya puedes agregar tus tarjetas y pagar con tu código.");
         assertTrue(contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
                 .contains("\"buyer_email\":\"" + email + "\""));
         assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
@@ -61,10 +53,9 @@ public class AfiliacionLoginTest extends PruebaBase {
         // Another device: the splash stores its id at logon.
         Settings.Secure.putString(contexto().getContentResolver(), Settings.Secure.ANDROID_ID, "otro-movil");
         LoginActivity login = login(email, PIN);
-        pulsarBoton(esperarMensaje("Este móvil no está registrado: ingresa el código que te enviamos"),
-                DialogInterface.BUTTON_POSITIVE);
+        aceptar(dialogo("Este móvil no está registrado: ingresa el código que te enviamos"));
         RegistrarMobileActivity registrar = seguir(login, RegistrarMobileActivity.class);
-        codigo(registrar, servidor.lastCode(email));
+        teclear(registrar, servidor.lastCode(email), CAJAS_CODIGO);
         escribir(registrar, R.id.etCelular, "987654321");
         pulsar(registrar, R.id.btnEnviarCodigo);
 
@@ -78,15 +69,10 @@ public class AfiliacionLoginTest extends PruebaBase {
     @Test
     public void login02PideValidarElCorreo() {
         String email = "p" + System.nanoTime() + "@correo.pe";
-        JsonObject usuario = new JsonObject();
-        usuario.addProperty("buyer_first_name", "Luis");
-        usuario.addProperty("buyer_last_name", "Rojas");
-        usuario.addProperty("buyer_email", email);
-        usuario.addProperty("buyer_merchant_password", PIN);
-        llamar("afiliacion_usuario", "Afiliacion_Usuario", usuario);
+        afiliar(email);
 
         LoginActivity login = login(email, PIN);
-        pulsarBoton(esperarMensaje("Debes validar tu correo para continuar"), DialogInterface.BUTTON_POSITIVE);
+        aceptar(dialogo("Debes validar tu correo para continuar"));
         ValidarCorreoActivity validar = seguir(login, ValidarCorreoActivity.class);
         assertEquals(email, validar.getIntent().getStringExtra("email"));
     }
@@ -99,7 +85,7 @@ public class AfiliacionLoginTest extends PruebaBase {
         RecuperarPasswordActivity recuperar = seguir(login, RecuperarPasswordActivity.class);
         escribir(recuperar, R.id.etCorreoRecuperarPW, email);
         pulsar(recuperar, R.id.btnAceptarRecuperarPW);
-        pulsarBoton(esperarMensaje("En breve recibirá un correo electrónico"), DialogInterface.BUTTON_POSITIVE);
+        aceptar(dialogo("En breve recibirá un correo electrónico"));
         assertTrue(recuperar.isFinishing());
 
         JsonObject pin = new JsonObject();
@@ -113,7 +99,7 @@ public class AfiliacionLoginTest extends PruebaBase {
     public void loginRechazaPinErradoYCamposVacios() {
         String email = usuario();
         LoginActivity login = login(email, "9999");
-        esperarMensaje("El PIN ingresado es incorrecto");
+        dialogo("El PIN ingresado es incorrecto");
 
         escribir(login, R.id.tvEmailLogin, "");
         pulsar(login, R.id.btnIniciarSesion);
@@ -122,7 +108,7 @@ public class AfiliacionLoginTest extends PruebaBase {
         escribir(login, R.id.tvEmailLogin, email);
         escribir(login, R.id.codigoCuarto, "");
         pulsar(login, R.id.btnIniciarSesion);
-        assertEquals("Debe ingresar su PIN", ((TextView) login.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Debe ingresar su PIN", texto(login, R.id.snackbar_text));
         assertNull(error(login, R.id.tilEmailLogin));
     }
 
@@ -134,17 +120,17 @@ public class AfiliacionLoginTest extends PruebaBase {
 
         escribir(datos, R.id.etCorreo, usuario());
         pulsar(datos, R.id.btnUsuarioAfiliacion);
-        pulsarBoton(dialogo(), DialogInterface.BUTTON_POSITIVE);
-        esperarMensaje("El usuario que intenta ingresar ya se encuentra registrado");
+        aceptar(dialogo());
+        dialogo("El usuario que intenta ingresar ya se encuentra registrado");
         assertNull(shadowOf(datos).getNextStartedActivity());
 
         escribir(datos, R.id.etCorreo, "c" + System.nanoTime() + "@correo.pe");
         pulsar(datos, R.id.btnUsuarioAfiliacion);
-        pulsarBoton(dialogo(), DialogInterface.BUTTON_POSITIVE);
+        aceptar(dialogo());
         ValidarCorreoActivity validar = seguir(datos, ValidarCorreoActivity.class);
-        codigo(validar, "00000");
+        teclear(validar, "00000", CAJAS_CODIGO);
         pulsar(validar, R.id.btnEnviarCodigo);
-        esperarMensaje("El código de activación es incorrecto");
+        dialogo("El código de activación es incorrecto");
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
     }
 
@@ -172,11 +158,11 @@ public class AfiliacionLoginTest extends PruebaBase {
         pulsar(personales, R.id.btnAceptarAfiliacion);
         AfiliacionUsuarioActivity usuario = seguir(personales, AfiliacionUsuarioActivity.class);
         escribir(usuario, R.id.etCorreo, email);
-        codigo(usuario, PIN);
+        teclear(usuario, PIN, CAJAS_CODIGO);
         pulsar(usuario, R.id.btnUsuarioAfiliacion);
         Dialog confirmar = dialogo();
         if (mensaje(confirmar).equals(contexto().getString(R.string.confirmar_afiliacion_message))) {
-            pulsarBoton(confirmar, DialogInterface.BUTTON_POSITIVE);
+            aceptar(confirmar);
         }
         return usuario;
     }
@@ -188,42 +174,9 @@ public class AfiliacionLoginTest extends PruebaBase {
         LoginActivity login = seguir(presentacion, LoginActivity.class);
         if (!email.isEmpty()) {
             escribir(login, R.id.tvEmailLogin, email);
-            codigo(login, pin);
+            teclear(login, pin, CAJAS_CODIGO);
             pulsar(login, R.id.btnIniciarSesion);
         }
         return login;
-    }
-
-    /** Types a code into the screen's one-digit boxes. */
-    private static void codigo(Activity a, String digitos) {
-        for (int i = 0; i < digitos.length(); i++) {
-            escribir(a, CAJAS[i], digitos.substring(i, i + 1));
-        }
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    private static void pulsarBoton(Dialog d, int boton) {
-        ((AlertDialog) d).getButton(boton).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The showing dialog with this message, once one shows. */
-    private static Dialog esperarMensaje(final String texto) {
-        final Dialog[] d = new Dialog[1];
-        esperar(texto, () -> {
-            for (Dialog x : ShadowDialog.getShownDialogs()) {
-                TextView tv = (TextView) x.findViewById(android.R.id.message);
-                if (x.isShowing() && tv != null && texto.equals(tv.getText().toString())) {
-                    d[0] = x;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return d[0];
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,15 +50,15 @@ public class EquiposTest extends PruebaBase {
 
         // This device (its token is the session's) has no delete button, and the code refuses it.
         int actual = s.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 0 : 1;
-        assertEquals(View.INVISIBLE, boton(rv, actual).getVisibility());
+        assertEquals(View.INVISIBLE, botonEliminar(rv, actual).getVisibility());
         equipos.onEliminarEquipo(actual);
         assertEquals("No puedes eliminar este equipo", mensaje(dialogo()));
         dialogo().dismiss();
 
-        boton(rv, 1 - actual).performClick();
+        botonEliminar(rv, 1 - actual).performClick();
         AlertDialog confirmar = (AlertDialog) dialogo();
         assertEquals("¿Está seguro que quiere eliminar este equipo?", mensaje(confirmar));
-        confirmar.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        aceptar(confirmar);
         esperar("la lista sin el otro equipo", () -> rv.getChildCount() == 1);
         assertEquals(s.getTokenMobil(), equipos.listaEquipos.get(0).getToken());
         assertEquals(1, moviles(s).size());
@@ -117,10 +116,10 @@ public class EquiposTest extends PruebaBase {
         AfiliacionAlta s = sesion();
         AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
         pulsar(agregar, R.id.btnAceptarEquipo);
-        assertEquals("Debe ingresar el número celular de su equipo", error(agregar, R.id.etCelularEquipo));
+        assertEquals("Debe ingresar el número celular de su equipo", errorDelCampo(agregar, R.id.etCelularEquipo));
         escribir(agregar, R.id.etCelularEquipo, "987654321");
         pulsar(agregar, R.id.btnAceptarEquipo);
-        assertEquals("Debe ingresar el alias de su equipo", error(agregar, R.id.etNombreEquipo));
+        assertEquals("Debe ingresar el alias de su equipo", errorDelCampo(agregar, R.id.etNombreEquipo));
         assertEquals(1, moviles(s).size());
 
         // A reply other than "00": the session is no longer valid on the server.
@@ -145,23 +144,17 @@ public class EquiposTest extends PruebaBase {
 
         LoginActivity login = abrir(LoginActivity.class);
         escribir(login, R.id.tvEmailLogin, s.getUsuarioEmail());
-        escribirDigitos(login, PIN, R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero, R.id.codigoCuarto);
+        teclear(login, PIN, CAJAS_CODIGO);
         pulsar(login, R.id.btnIniciarSesion);
         seguir(login, MainActivity.class);
         // The stand-in's session reply carries the token it keeps with this device.
         assertEquals(token, sesionGuardada().getIdFirebase());
 
         String email = "n" + System.nanoTime() + "@correo.pe";
-        JsonObject usuario = new JsonObject();
-        usuario.addProperty("buyer_first_name", "Luis");
-        usuario.addProperty("buyer_last_name", "Rojas");
-        usuario.addProperty("buyer_email", email);
-        usuario.addProperty("buyer_merchant_password", PIN);
-        llamar("afiliacion_usuario", "Afiliacion_Usuario", usuario);
+        afiliar(email);
         ValidarCorreoActivity validar = abrir(ValidarCorreoActivity.class,
                 new Intent(contexto(), ValidarCorreoActivity.class).putExtra("email", email));
-        escribirDigitos(validar, servidor.lastCode(email), R.id.codigoPrimero, R.id.codigoSegundo,
-                R.id.codigoTercero, R.id.codigoCuarto, R.id.codigoQuinto);
+        teclear(validar, servidor.lastCode(email), CAJAS_CODIGO);
         pulsar(validar, R.id.btnEnviarCodigo);
         seguir(validar, MainActivity.class);
         assertEquals(email, sesionGuardada().getUsuario());
@@ -176,27 +169,6 @@ public class EquiposTest extends PruebaBase {
         return new Intent(contexto(), AgregarEquipoActivity.class).putExtra("equipo", equipo);
     }
 
-    /** MainActivity once it shows its tabs, on the Menu tab. */
-    static MainActivity abrirMenu() {
-        MainActivity main = abrir(MainActivity.class);
-        final BottomNavigationView barra = (BottomNavigationView) main.findViewById(R.id.bnvMain);
-        esperar("las pestañas de Main", () -> barra.getVisibility() == View.VISIBLE);
-        barra.setSelectedItemId(R.id.action_menu);
-        esperar("el menú", () -> main.findViewById(R.id.ibListaEquipos) != null);
-        return main;
-    }
-
-    private static JsonObject credenciales(AfiliacionAlta s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("merchant_code", s.getMerchantCode());
-        o.addProperty("api_login", s.getApiLogin());
-        o.addProperty("api_key", s.getApiKey());
-        o.addProperty("buyer_merchant_id", s.getUsuario());
-        o.addProperty("buyer_token_id", s.getToken());
-        o.addProperty("entry_mode_app", contexto().getString(R.string.entry_mode_app));
-        return o;
-    }
-
     /** The devices the stand-in lists for this user. */
     private static JsonArray moviles(AfiliacionAlta s) {
         return llamar("listado_mobile", "Listado_Mobile", credenciales(s))
@@ -208,21 +180,12 @@ public class EquiposTest extends PruebaBase {
                 .getString("datosAfiliaUsuario", ""), AfiliacionAlta.class);
     }
 
-    private static void escribirDigitos(android.app.Activity a, String digitos, int... ids) {
-        for (int i = 0; i < ids.length; i++) {
-            escribir(a, ids[i], digitos.substring(i, i + 1));
-        }
-    }
-
-    private static View boton(RecyclerView rv, int posicion) {
+    private static View botonEliminar(RecyclerView rv, int posicion) {
         return rv.findViewHolderForAdapterPosition(posicion).itemView.findViewById(R.id.btnEliminarEquipo);
     }
 
-    private static String texto(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String error(android.app.Activity a, int id) {
+    /** The error an EditText shows on itself (TextView.setError), null when none. */
+    private static String errorDelCampo(android.app.Activity a, int id) {
         CharSequence e = ((TextView) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
     }

@@ -3,13 +3,11 @@ package com.selrorio.procesosmctarjetero;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
-import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
 import com.selrorio.procesosmctarjetero.view.fragments.AvisosFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.HistorialComprasFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.MenuFragment;
@@ -31,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -57,8 +52,7 @@ public class MainTest extends PruebaBase {
         assertEquals("¡Promoción del mes!", ((TextView) promocion.findViewById(R.id.tvCabecera)).getText().toString());
         promocion.findViewById(R.id.ibCerrarDialog).performClick();
         assertFalse(promocion.isShowing());
-        AlertDialog bienvenida = conMensaje("Hola Ana").get(0);
-        bienvenida.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        aceptar(conMensaje("Hola Ana").get(0));
         assertEquals(AgregarTarjetaActivity.class.getName(), siguiente(main).getComponent().getClassName());
 
         // Welcomed once: the next start with the same extra shows only the promotion.
@@ -79,12 +73,12 @@ public class MainTest extends PruebaBase {
         MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
         int segundos = contexto().getSharedPreferences("LogonPrefs", 0).getInt("appTimeout", 0);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos - 1));
+        avanzar(segundos - 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         main.onUserInteraction();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos - 1));
+        avanzar(segundos - 1);
         assertNull(shadowOf(main).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        avanzar(1);
         seguir(main, PresentacionActivity.class);
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
     }
@@ -99,14 +93,13 @@ public class MainTest extends PruebaBase {
 
         Dialog d = dialogo();
         assertEquals("Tu sesión ya no es válida, vuelve a iniciar sesión", mensaje(d));
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        aceptar(d);
         seguir(main, PresentacionActivity.class);
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
 
         // The closed main screen's idle timer does not log out the session that follows.
         contexto().getSharedPreferences("mainPrefs", 0).edit().putBoolean("logueado", true).commit();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(
-                contexto().getSharedPreferences("LogonPrefs", 0).getInt("appTimeout", 0)));
+        avanzar(contexto().getSharedPreferences("LogonPrefs", 0).getInt("appTimeout", 0));
         assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
     }
 
@@ -119,13 +112,13 @@ public class MainTest extends PruebaBase {
 
         pestana(main, R.id.action_historial);
         View fila = primeraFila(main, R.id.rvHistorial);
-        assertEquals(otp, ((TextView) fila.findViewById(R.id.tvOTP)).getText().toString());
+        assertEquals(otp, texto(fila, R.id.tvOTP));
         fila.performClick();
 
         TransaccionActivity detalle = seguir(main, TransaccionActivity.class);
-        assertEquals(otp, ((TextView) detalle.findViewById(R.id.tvCodigo)).getText().toString());
-        assertEquals("Aprobada", ((TextView) detalle.findViewById(R.id.tvEstado)).getText().toString());
-        assertEquals("S/. 25.00", ((TextView) detalle.findViewById(R.id.tvMonto)).getText().toString());
+        assertEquals(otp, texto(detalle, R.id.tvCodigo));
+        assertEquals("Aprobada", texto(detalle, R.id.tvEstado));
+        assertEquals("S/. 25.00", texto(detalle, R.id.tvMonto));
     }
 
     @Test
@@ -135,12 +128,12 @@ public class MainTest extends PruebaBase {
 
         pestana(main, R.id.action_avisos);
         View fila = primeraFila(main, R.id.rvAvisos);
-        assertEquals("Bienvenido a tu billetera", ((TextView) fila.findViewById(R.id.tvTituloAviso)).getText().toString());
+        assertEquals("Bienvenido a tu billetera", texto(fila, R.id.tvTituloAviso));
         fila.performClick();
 
         AvisoActivity aviso = seguir(main, AvisoActivity.class);
-        assertEquals("Bienvenido a tu billetera", ((TextView) aviso.findViewById(R.id.tvTituloAviso)).getText().toString());
-        assertTrue(((TextView) aviso.findViewById(R.id.tvDetalleAviso)).getText().toString().startsWith("Agrega tus tarjetas"));
+        assertEquals("Bienvenido a tu billetera", texto(aviso, R.id.tvTituloAviso));
+        assertTrue(texto(aviso, R.id.tvDetalleAviso).startsWith("Agrega tus tarjetas"));
     }
 
     @Test
@@ -173,23 +166,11 @@ public class MainTest extends PruebaBase {
         assertEquals("Bodega Plaza Mayor", marcadores.get(1).getTitle());
         mapa.clickMarker(marcadores.get(1));
         assertTrue(marcadores.get(1).isInfoWindowShown());
-        assertEquals("Bodega Plaza Mayor", ((TextView) maps.findViewById(R.id.tvNombre)).getText().toString());
-        assertEquals("Categoría: Bodega", ((TextView) maps.findViewById(R.id.tvCategoria)).getText().toString());
+        assertEquals("Bodega Plaza Mayor", texto(maps, R.id.tvNombre));
+        assertEquals("Categoría: Bodega", texto(maps, R.id.tvCategoria));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** MainActivity once autentica_purchase has answered and the tabs show. */
-    static MainActivity abrirMain(Intent intent) {
-        final MainActivity main = abrir(MainActivity.class, intent);
-        esperar("autentica_purchase", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.bnvMain).getVisibility() == View.VISIBLE;
-            }
-        });
-        return main;
-    }
 
     private static Fragment pestana(MainActivity main, int id) {
         pulsar(main, id);
@@ -224,29 +205,9 @@ public class MainTest extends PruebaBase {
         return mapa[0];
     }
 
-    /** The dialogs shown so far with this message. */
-    private static List<AlertDialog> conMensaje(String texto) {
-        List<AlertDialog> lista = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView tv = (TextView) d.findViewById(android.R.id.message);
-            if (tv != null && texto.equals(tv.getText().toString())) {
-                lista.add((AlertDialog) d);
-            }
-        }
-        return lista;
-    }
-
     /** A payment code of S/. 25.00 on a Visa card registered for this user, both through HTTP. */
-    private static String codigoDePago(AfiliacionAlta sesion) throws Exception {
-        TDESEncrypter tdes = new TDESEncrypter(sesion.getApiKey());
-        JsonObject tarjeta = credenciales(sesion);
-        tarjeta.addProperty("buyer_merchant_password", PIN);
-        tarjeta.addProperty("payer_card_number", tdes.encryptText("4111111111111111"));
-        tarjeta.addProperty("payer_card_date_exp", tdes.encryptText("1230"));
-        tarjeta.addProperty("payer_card_cvc", tdes.encryptText("123"));
-        tarjeta.addProperty("payer_card_alias", "Mi Visa");
-        JsonObject registrada = llamar("registra_card", "Registra_Card", tarjeta);
-        assertEquals("00", registrada.get("response_code").getAsString());
+    private static String codigoDePago(AfiliacionAlta sesion) {
+        JsonObject registrada = registrarTarjeta(sesion, "4111111111111111", "Mi Visa", "0");
 
         JsonObject compra = credenciales(sesion);
         compra.addProperty("card_token_id", registrada.get("card_token_id").getAsString());
@@ -256,17 +217,5 @@ public class MainTest extends PruebaBase {
         JsonObject codigo = llamar("autoriza_purchase", "Autoriza_Purchase", compra);
         assertEquals("00", codigo.get("response_code").getAsString());
         return codigo.get("otp_number").getAsString();
-    }
-
-    static JsonObject credenciales(AfiliacionAlta sesion) {
-        JsonObject o = new JsonObject();
-        o.addProperty("api_login", sesion.getApiLogin());
-        o.addProperty("api_key", sesion.getApiKey());
-        o.addProperty("merchant_code", sesion.getMerchantCode());
-        o.addProperty("buyer_merchant_id", sesion.getUsuario());
-        o.addProperty("buyer_token_id", sesion.getToken());
-        o.addProperty("buyer_mobile_id", sesion.getIdMobil());
-        o.addProperty("buyer_mobile_token_id", sesion.getTokenMobil());
-        return o;
     }
 }

@@ -1,14 +1,9 @@
 package com.selrorio.procesosmctarjetero;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
@@ -16,7 +11,6 @@ import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -29,8 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MenuPerfilTest extends PruebaBase {
 
     private static final String NUEVO_PIN = "5678";
-    private static final int[] CAJAS = {R.id.PIN1, R.id.PIN2, R.id.PIN3, R.id.PIN4};
-    private static final int[] CAJAS_BORRAR = {R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero, R.id.codigoCuarto};
 
     @Test
     public void menuEditaElPerfilLasPreferenciasYCierraSesion() {
@@ -42,11 +34,11 @@ public class MenuPerfilTest extends PruebaBase {
 
         pulsar(main, R.id.swPromociones);
         Dialog pin = dialogo();
-        escribirPin(pin.getWindow().getDecorView(), PIN, CAJAS);
-        ((AlertDialog) pin).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        teclear(pin.getWindow().getDecorView(), PIN, CAJAS_PIN);
+        aceptar(pin);
         esperarRetardo();
         esperarSinDialogo();
-        JsonObject perfil = llamar("perfil_usuario", "Perfil_Usuario", MainTest.credenciales(sesion));
+        JsonObject perfil = llamar("perfil_usuario", "Perfil_Usuario", credenciales(sesion));
         assertEquals("0", perfil.get("buyer_promocion").getAsString());
         assertEquals("1", perfil.get("buyer_novedades").getAsString());
 
@@ -54,15 +46,15 @@ public class MenuPerfilTest extends PruebaBase {
         EditarPerfilActivity editar = seguir(main, EditarPerfilActivity.class);
         assertEquals("Quispe", texto(editar, R.id.etEditarPerfil));
         escribir(editar, R.id.etEditarPerfil, "Mamani");
-        escribirPin(editar.getWindow().getDecorView(), PIN, CAJAS);
+        teclear(editar, PIN, CAJAS_PIN);
         pulsar(editar, R.id.btnEditarPerfil);
-        aceptar(dialogoCon("Tus apellidos han sido cambiados satisfactoriamente."));
+        aceptar(dialogo("Tus apellidos han sido cambiados satisfactoriamente."));
         main = seguir(editar, MainActivity.class);
         esperarPerfil(main);
         assertEquals("Mamani", texto(main, R.id.tvApellido));
 
         pulsar(main, R.id.lnCerrarSesion);
-        aceptar(dialogoCon("¿Desea cerrar su sesión?"));
+        aceptar(dialogo("¿Desea cerrar su sesión?"));
         seguir(main, PresentacionActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
@@ -77,7 +69,7 @@ public class MenuPerfilTest extends PruebaBase {
 
         escribirClaves(cambiar, PIN, NUEVO_PIN, NUEVO_PIN);
         pulsar(cambiar, R.id.btnAceptarClave);
-        aceptar(dialogoCon("Tu PIN ha sido actualizado satisfactoriamente"));
+        aceptar(dialogo("Tu PIN ha sido actualizado satisfactoriamente"));
         assertTrue(cambiar.isFinishing());
         assertEquals("00", ingresar(sesion, NUEVO_PIN).get("response_code").getAsString());
     }
@@ -90,9 +82,9 @@ public class MenuPerfilTest extends PruebaBase {
         BorrarCuentaActivity borrar = seguir(main, BorrarCuentaActivity.class);
         assertEquals(sesion.getUsuarioEmail(), texto(borrar, R.id.etCorreo));
 
-        escribirPin(borrar.getWindow().getDecorView(), PIN, CAJAS_BORRAR);
+        teclear(borrar, PIN, CAJAS_CODIGO);
         pulsar(borrar, R.id.btnBorrar);
-        aceptar(dialogoCon("¿Está seguro de eliminar su cuenta?"));
+        aceptar(dialogo("¿Está seguro de eliminar su cuenta?"));
         esperarRetardo();
         seguir(borrar, PresentacionActivity.class);
         assertEquals("01", ingresar(sesion, PIN).get("response_code").getAsString());
@@ -127,18 +119,18 @@ public class MenuPerfilTest extends PruebaBase {
         CambiarClaveActivity cambiar = abrir(CambiarClaveActivity.class, intent);
         escribirClaves(cambiar, "9999", NUEVO_PIN, NUEVO_PIN);
         pulsar(cambiar, R.id.btnAceptarClave);
-        dialogoCon("El PIN actual es incorrecto").dismiss();
+        dialogo("El PIN actual es incorrecto").dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", texto(cambiar, R.id.PIN1) + texto(cambiar, R.id.PIN4));
         assertEquals(NUEVO_PIN.substring(0, 1), texto(cambiar, R.id.NUEVOPIN1));
 
         BorrarCuentaActivity borrar = abrir(BorrarCuentaActivity.class,
                 new Intent(contexto(), BorrarCuentaActivity.class).putExtra("usuario", sesion));
-        escribirPin(borrar.getWindow().getDecorView(), "9999", CAJAS_BORRAR);
+        teclear(borrar, "9999", CAJAS_CODIGO);
         pulsar(borrar, R.id.btnBorrar);
-        aceptar(dialogoCon("¿Está seguro de eliminar su cuenta?"));
+        aceptar(dialogo("¿Está seguro de eliminar su cuenta?"));
         esperarRetardo();
-        dialogoCon("El PIN ingresado es incorrecto");
+        dialogo("El PIN ingresado es incorrecto");
         assertNull(shadowOf(borrar).getNextStartedActivity());
         assertEquals("00", ingresar(sesion, PIN).get("response_code").getAsString());
     }
@@ -146,15 +138,15 @@ public class MenuPerfilTest extends PruebaBase {
     @Test
     public void tokenDesconocidoEnElPerfilCierraSesion() {
         AfiliacionAlta sesion = sesion();
-        MainActivity main = MainTest.abrirMain(new Intent(contexto(), MainActivity.class));
-        JsonObject baja = MainTest.credenciales(sesion);
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+        JsonObject baja = credenciales(sesion);
         baja.addProperty("buyer_merchant_password", PIN);
         assertEquals("00", llamar("desafiliacion_usuario", "Desafiliacion_Usuario", baja)
                 .get("response_code").getAsString());
 
         pulsar(main, R.id.action_menu);
         esperarRetardo();
-        aceptar(dialogoCon("Tu sesión ya no es válida, vuelve a iniciar sesión"));
+        aceptar(dialogo("Tu sesión ya no es válida, vuelve a iniciar sesión"));
         seguir(main, PresentacionActivity.class);
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
     }
@@ -167,33 +159,11 @@ public class MenuPerfilTest extends PruebaBase {
         escribirClaves(cambiar, PIN, NUEVO_PIN, NUEVO_PIN);
         ((EditText) cambiar.findViewById(R.id.PIN4)).getText().clear();
         pulsar(cambiar, R.id.btnAceptarClave);
-        dialogoCon("Ingresar PIN actual");
+        dialogo("Ingresar PIN actual");
         assertEquals("00", ingresar(sesion, PIN).get("response_code").getAsString());
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** MainActivity opened on the menu tab, once perfil_usuario has filled it. */
-    private static MainActivity abrirMenu() {
-        MainActivity main = MainTest.abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4));
-        esperarPerfil(main);
-        return main;
-    }
-
-    private static void esperarPerfil(final MainActivity main) {
-        esperarRetardo();
-        esperar("perfil_usuario", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texto(main, R.id.tvDNI).startsWith("DNI");
-            }
-        });
-    }
-
-    /** The second the screens wait, behind their loading dialog, before they call the server. */
-    private static void esperarRetardo() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
 
     /** Until no loading dialog is showing. */
     private static void esperarSinDialogo() {
@@ -206,46 +176,10 @@ public class MenuPerfilTest extends PruebaBase {
         });
     }
 
-    /** The showing dialog with this message, once it shows. */
-    private static Dialog dialogoCon(final String texto) {
-        final Dialog[] encontrado = new Dialog[1];
-        esperar("el diálogo " + texto, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    TextView tv = (TextView) d.findViewById(android.R.id.message);
-                    if (d.isShowing() && tv != null && texto.equals(tv.getText().toString())) {
-                        encontrado[0] = d;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return encontrado[0];
-    }
-
-    private static void aceptar(Dialog d) {
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** One digit in each box, in order. */
-    private static void escribirPin(View raiz, String pin, int... cajas) {
-        for (int i = 0; i < cajas.length; i++) {
-            ((EditText) raiz.findViewById(cajas[i])).setText(pin.substring(i, i + 1));
-        }
-    }
-
     private static void escribirClaves(CambiarClaveActivity a, String actual, String nuevo, String repetido) {
-        View raiz = a.getWindow().getDecorView();
-        escribirPin(raiz, actual, CAJAS);
-        escribirPin(raiz, nuevo, R.id.NUEVOPIN1, R.id.NUEVOPIN2, R.id.NUEVOPIN3, R.id.NUEVOPIN4);
-        escribirPin(raiz, repetido, R.id.RENUEVOPIN1, R.id.RENUEVOPIN2, R.id.RENUEVOPIN3, R.id.RENUEVOPIN4);
+        teclear(a, actual, CAJAS_PIN);
+        teclear(a, nuevo, R.id.NUEVOPIN1, R.id.NUEVOPIN2, R.id.NUEVOPIN3, R.id.NUEVOPIN4);
+        teclear(a, repetido, R.id.RENUEVOPIN1, R.id.RENUEVOPIN2, R.id.RENUEVOPIN3, R.id.RENUEVOPIN4);
     }
 
     /** autentica_usuario for this user on this device, as the login screen sends it. */

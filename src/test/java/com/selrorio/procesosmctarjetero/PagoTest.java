@@ -4,14 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,15 +16,11 @@ import com.google.zxing.Result;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.model.beans.AutorizaPurchase;
-import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -45,31 +37,10 @@ public class PagoTest extends PruebaBase {
      * second, "Mi Visa" (BIN 411111, the merchant's installments BIN), is the favourite.
      */
     @Before
-    public void sesionConTarjetas() throws Exception {
+    public void sesionConTarjetas() {
         sesion = sesion();
-        registrarTarjeta("4012888888881881", "Otra Visa", "0");
-        registrarTarjeta("4111111111111111", "Mi Visa", "1");
-    }
-
-    private void registrarTarjeta(String numero, String alias, String favorita) throws Exception {
-        TDESEncrypter tdes = new TDESEncrypter(sesion.getApiKey());
-        String vence = String.format("12%02d", (Calendar.getInstance().get(Calendar.YEAR) + 3) % 100);
-        JsonObject card = new JsonObject();
-        card.addProperty("api_login", sesion.getApiLogin());
-        card.addProperty("api_key", sesion.getApiKey());
-        card.addProperty("merchant_code", sesion.getMerchantCode());
-        card.addProperty("buyer_token_id", sesion.getToken());
-        card.addProperty("buyer_merchant_id", sesion.getUsuario());
-        card.addProperty("buyer_merchant_password", PIN);
-        card.addProperty("payer_card_brand", "VS");
-        card.addProperty("payer_card_number", tdes.encryptText(numero).trim());
-        card.addProperty("payer_card_date_exp", tdes.encryptText(vence).trim());
-        card.addProperty("payer_card_cvc", tdes.encryptText("123").trim());
-        card.addProperty("payer_card_alias", alias);
-        card.addProperty("payer_card_favorite", favorita);
-        JsonObject r = llamar("registra_card", "Registra_Card", card);
-        assertEquals("00", r.get("response_code").getAsString());
-        assertEquals("0", r.get("flag_activacion").getAsString());
+        registrarTarjeta(sesion, "4012888888881881", "Otra Visa", "0");
+        registrarTarjeta(sesion, "4111111111111111", "Mi Visa", "1");
     }
 
     @Test
@@ -79,10 +50,10 @@ public class PagoTest extends PruebaBase {
         assertEquals(3, slides.getAdapter().getCount()); // two cards, then "add card"
         pulsar(main, R.id.btnPagar);
         PagarActivity pagar = seguir(main, PagarActivity.class);
-        assertEquals("Mi Visa", ((TextView) pagar.findViewById(R.id.tvTarjetaAlias)).getText().toString());
+        assertEquals("Mi Visa", texto(pagar, R.id.tvTarjetaAlias));
 
         teclearMonto(pagar, "2550");
-        assertEquals("25.50", ((EditText) pagar.findViewById(R.id.etMonto)).getText().toString());
+        assertEquals("25.50", texto(pagar, R.id.etMonto));
         ((SwitchCompat) pagar.findViewById(R.id.swCuotas)).setChecked(true);
         ((MaterialSpinner) pagar.findViewById(R.id.spCuotas)).setSelectedIndex(1);
         ((SwitchCompat) pagar.findViewById(R.id.swDiferidos)).setChecked(true);
@@ -99,7 +70,7 @@ public class PagoTest extends PruebaBase {
 
         assertEquals("02", servidor.merchantCup(otp, true));
         avanzar(5);
-        esperarVisible(codigo, R.id.lnPagoRealizado);
+        esperarVista(codigo, R.id.lnPagoRealizado);
         pulsar(codigo, R.id.ibListo);
         seguir(codigo, MainActivity.class);
         assertEquals("02", enHistorial(otp).get("codigo_respuesta").getAsString());
@@ -120,9 +91,9 @@ public class PagoTest extends PruebaBase {
         boton(pregunta, DialogInterface.BUTTON_NEGATIVE);
 
         pulsar(codigo, R.id.btnCancelar);
-        boton(dialogo(), DialogInterface.BUTTON_POSITIVE);
-        Dialog cancelado = dialogoConMensaje("Su Código de compra ha sido cancelado.");
-        boton(cancelado, DialogInterface.BUTTON_POSITIVE);
+        aceptar(dialogo());
+        Dialog cancelado = dialogo("Su Código de compra ha sido cancelado.");
+        aceptar(cancelado);
         seguir(codigo, MainActivity.class);
         String otp = ((AutorizaPurchase) codigo.getIntent().getSerializableExtra("pagarOTP")).getNumeroOTP();
         assertEquals("03", servidor.merchantCup(otp, true)); // annulled: the till can't take it
@@ -138,7 +109,7 @@ public class PagoTest extends PruebaBase {
                 BarcodeFormat.QR_CODE));
         PagarActivity pagar = seguir(qr, PagarActivity.class);
         assertTrue(qr.isFinishing());
-        assertEquals("Mi Visa", ((TextView) pagar.findViewById(R.id.tvTarjetaAlias)).getText().toString());
+        assertEquals("Mi Visa", texto(pagar, R.id.tvTarjetaAlias));
 
         teclearMonto(pagar, "799");
         CodigoPagoActivity codigo = generarCodigo(pagar, PIN);
@@ -146,7 +117,7 @@ public class PagoTest extends PruebaBase {
         esperarCuenta(codigo);
         assertEquals("05", servidor.merchantCup(otp, false));
         avanzar(5);
-        esperarVisible(codigo, R.id.lnPagoRealizado);
+        esperarVista(codigo, R.id.lnPagoRealizado);
         assertEquals("Pago\nDenegado", texto(codigo, R.id.tvPagoRealizado));
         assertEquals("05", enHistorial(otp).get("codigo_respuesta").getAsString());
     }
@@ -157,7 +128,7 @@ public class PagoTest extends PruebaBase {
         pulsar(main, R.id.btnPagar);
         PagarActivity pagar = seguir(main, PagarActivity.class);
 
-        teclearPin(pagar, PIN);
+        teclear(pagar, PIN, CAJAS_PIN);
         pulsar(pagar, R.id.btnPagar);
         assertEquals("El monto debe ser mayor a S/.0.00", mensaje(dialogo()));
 
@@ -171,8 +142,8 @@ public class PagoTest extends PruebaBase {
 
         escribir(pagar, R.id.PIN3, "9");
         pulsar(pagar, R.id.btnPagar);
-        dialogoConMensaje("El PIN ingresado es incorrecto");
-        assertEquals("", ((EditText) pagar.findViewById(R.id.PIN1)).getText().toString());
+        dialogo("El PIN ingresado es incorrecto");
+        assertEquals("", texto(pagar, R.id.PIN1));
     }
 
     @Test
@@ -185,26 +156,13 @@ public class PagoTest extends PruebaBase {
         esperarCuenta(codigo);
 
         avanzar(5 * 60);
-        Dialog vencido = dialogoConMensaje(contexto().getString(R.string.cup_vencido_message));
-        boton(vencido, DialogInterface.BUTTON_POSITIVE);
-        boton(dialogoConMensaje("Su Código de compra ha sido cancelado."), DialogInterface.BUTTON_POSITIVE);
+        Dialog vencido = dialogo(contexto().getString(R.string.cup_vencido_message));
+        aceptar(vencido);
+        aceptar(dialogo("Su Código de compra ha sido cancelado."));
         seguir(codigo, MainActivity.class);
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** MainActivity on its pay tab, with the card list loaded into the carousel. */
-    private static MainActivity pestanaPagar() {
-        final MainActivity main = abrir(MainActivity.class);
-        esperar("el carrusel de tarjetas", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ViewPager vp = (ViewPager) main.findViewById(R.id.vpSlider);
-                return vp != null && vp.getAdapter() != null;
-            }
-        });
-        return main;
-    }
 
     /** Digits typed one by one at the end of the amount, as the keyboard does. */
     private static void teclearMonto(PagarActivity pagar, String digitos) {
@@ -214,15 +172,8 @@ public class PagoTest extends PruebaBase {
         }
     }
 
-    private static void teclearPin(PagarActivity pagar, String pin) {
-        int[] cajas = {R.id.PIN1, R.id.PIN2, R.id.PIN3, R.id.PIN4};
-        for (int i = 0; i < 4; i++) {
-            escribir(pagar, cajas[i], pin.substring(i, i + 1));
-        }
-    }
-
     private static CodigoPagoActivity generarCodigo(PagarActivity pagar, String pin) {
-        teclearPin(pagar, pin);
+        teclear(pagar, pin, CAJAS_PIN);
         pulsar(pagar, R.id.btnPagar);
         return seguir(pagar, CodigoPagoActivity.class);
     }
@@ -237,48 +188,9 @@ public class PagoTest extends PruebaBase {
         });
     }
 
-    private static void esperarVisible(final CodigoPagoActivity codigo, final int id) {
-        esperar("el estado del pago", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return codigo.findViewById(id).getVisibility() == View.VISIBLE;
-            }
-        });
-    }
-
-    private static void avanzar(int segundos) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
-    }
-
-    private static Dialog dialogoConMensaje(final String texto) {
-        esperar("el diálogo «" + texto + "»", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null
-                        && texto.equals(mensaje(d));
-            }
-        });
-        return dialogo();
-    }
-
-    private static void boton(Dialog d, int cual) {
-        ((AlertDialog) d).getButton(cual).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String texto(CodigoPagoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The user's transaction with this payment code, read back through historial_txn. */
     private JsonObject enHistorial(String otp) {
-        JsonObject req = new JsonObject();
-        req.addProperty("api_login", sesion.getApiLogin());
-        req.addProperty("api_key", sesion.getApiKey());
-        req.addProperty("merchant_code", sesion.getMerchantCode());
-        req.addProperty("buyer_token_id", sesion.getToken());
-        JsonObject r = llamar("historial_txn", "Historial_Txn", req);
+        JsonObject r = llamar("historial_txn", "Historial_Txn", credenciales(sesion));
         JsonArray txns = r.getAsJsonObject("listado_txns").getAsJsonArray("txns");
         for (int i = 0; i < txns.size(); i++) {
             if (otp.equals(txns.get(i).getAsJsonObject().get("otp_number").getAsString())) {

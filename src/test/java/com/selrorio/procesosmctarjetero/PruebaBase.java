@@ -3,8 +3,12 @@ package com.selrorio.procesosmctarjetero;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -25,6 +30,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -49,6 +58,13 @@ public abstract class PruebaBase {
     }
 
     protected static final String PIN = "1234";
+
+    /** The four PIN boxes of the screens that ask for the PIN. */
+    protected static final int[] CAJAS_PIN = {R.id.PIN1, R.id.PIN2, R.id.PIN3, R.id.PIN4};
+
+    /** The one-digit boxes of the screens that ask for a code (or the PIN, in the first four). */
+    protected static final int[] CAJAS_CODIGO = {R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero,
+            R.id.codigoCuarto, R.id.codigoQuinto};
 
     protected static StubServer servidor;
 
@@ -191,5 +207,183 @@ public abstract class PruebaBase {
                 .putString("datosAfiliaUsuario", sesion.toString()).commit();
         contexto().getSharedPreferences("mainPrefs", 0).edit().putBoolean("logueado", true).commit();
         return new Gson().fromJson(sesion, AfiliacionAlta.class);
+    }
+
+    /** The session's credentials (buyer and device), the base of the requests sent with llamar. */
+    protected static JsonObject credenciales(AfiliacionAlta sesion) {
+        JsonObject o = new JsonObject();
+        o.addProperty("api_login", sesion.getApiLogin());
+        o.addProperty("api_key", sesion.getApiKey());
+        o.addProperty("merchant_code", sesion.getMerchantCode());
+        o.addProperty("buyer_merchant_id", sesion.getUsuario());
+        o.addProperty("buyer_token_id", sesion.getToken());
+        o.addProperty("buyer_mobile_id", sesion.getIdMobil());
+        o.addProperty("buyer_mobile_token_id", sesion.getTokenMobil());
+        return o;
+    }
+
+    /** A user signed up through afiliacion_usuario, the e-mail not yet validated. */
+    protected static void afiliar(String email) {
+        JsonObject usuario = new JsonObject();
+        usuario.addProperty("buyer_first_name", "Luis");
+        usuario.addProperty("buyer_last_name", "Rojas");
+        usuario.addProperty("buyer_email", email);
+        usuario.addProperty("buyer_merchant_password", PIN);
+        llamar("afiliacion_usuario", "Afiliacion_Usuario", usuario);
+    }
+
+    /** A card the user already has (no activation code), registered as the app sends it (TDES with the api_key); the reply. */
+    protected static JsonObject registrarTarjeta(AfiliacionAlta sesion, String numero, String alias, String favorita) {
+        TDESEncrypter tdes = new TDESEncrypter(sesion.getApiKey());
+        String vence = String.format("12%02d", (Calendar.getInstance().get(Calendar.YEAR) + 3) % 100);
+        JsonObject tarjeta = credenciales(sesion);
+        tarjeta.addProperty("buyer_merchant_password", PIN);
+        try {
+            tarjeta.addProperty("payer_card_number", tdes.encryptText(numero).trim());
+            tarjeta.addProperty("payer_card_date_exp", tdes.encryptText(vence).trim());
+            tarjeta.addProperty("payer_card_cvc", tdes.encryptText("123").trim());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        tarjeta.addProperty("payer_card_full_name", "Ana Quispe");
+        tarjeta.addProperty("payer_card_alias", alias);
+        tarjeta.addProperty("payer_card_favorite", favorita);
+        JsonObject r = llamar("registra_card", "Registra_Card", tarjeta);
+        assertEquals("00", r.get("response_code").getAsString());
+        assertEquals("0", r.get("flag_activacion").getAsString());
+        return r;
+    }
+
+    /** MainActivity once autentica_purchase has answered and the tabs show. */
+    protected static MainActivity abrirMain(Intent intent) {
+        final MainActivity main = abrir(MainActivity.class, intent);
+        esperar("autentica_purchase", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.bnvMain).getVisibility() == View.VISIBLE;
+            }
+        });
+        return main;
+    }
+
+    /** MainActivity on its pay tab, with the card list loaded into the carousel. */
+    protected static MainActivity pestanaPagar() {
+        final MainActivity main = abrir(MainActivity.class);
+        esperar("el carrusel de tarjetas", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ViewPager vp = (ViewPager) main.findViewById(R.id.vpSlider);
+                return vp != null && vp.getAdapter() != null;
+            }
+        });
+        return main;
+    }
+
+    /** MainActivity opened on the menu tab, once perfil_usuario has filled it. */
+    protected static MainActivity abrirMenu() {
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4));
+        esperarPerfil(main);
+        return main;
+    }
+
+    /** The menu tab's profile, once perfil_usuario has filled it. */
+    protected static void esperarPerfil(final MainActivity main) {
+        esperarRetardo();
+        esperar("perfil_usuario", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texto(main, R.id.tvDNI).startsWith("DNI");
+            }
+        });
+    }
+
+    /** The second the screens wait, behind their loading dialog, before they call the server. */
+    protected static void esperarRetardo() {
+        avanzar(2);
+    }
+
+    /** The main looper's clock moved on by these seconds, running what falls due. */
+    protected static void avanzar(long segundos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
+    }
+
+    /** Until this view of the screen is shown. */
+    protected static void esperarVista(final Activity a, final int id) {
+        esperar("la vista " + a.getResources().getResourceEntryName(id), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View v = a.findViewById(id);
+                return v != null && v.isShown();
+            }
+        });
+    }
+
+    /** The showing dialog with this message, once shown (another, e.g. Main's promotion, may be on top). */
+    protected static Dialog dialogo(final String texto) {
+        final Dialog[] visto = new Dialog[1];
+        esperar("el mensaje " + texto, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    TextView tv = (TextView) d.findViewById(android.R.id.message);
+                    if (d.isShowing() && tv != null && texto.equals(tv.getText().toString())) {
+                        visto[0] = d;
+                    }
+                }
+                return visto[0] != null;
+            }
+        });
+        return visto[0];
+    }
+
+    /** The dialogs shown so far with this message, showing or not. */
+    protected static List<AlertDialog> conMensaje(String texto) {
+        List<AlertDialog> lista = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tv = (TextView) d.findViewById(android.R.id.message);
+            if (tv != null && texto.equals(tv.getText().toString())) {
+                lista.add((AlertDialog) d);
+            }
+        }
+        return lista;
+    }
+
+    /** A tap on one of the dialog's buttons (DialogInterface.BUTTON_...), and the main looper run. */
+    protected static void boton(Dialog d, int cual) {
+        ((AlertDialog) d).getButton(cual).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the dialog's positive button. */
+    protected static void aceptar(Dialog d) {
+        boton(d, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** A TextView's text, in the screen. */
+    protected static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A TextView's text, in this view (a list row). */
+    protected static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** A TextInputLayout's error, null when none. */
+    protected static String error(Activity a, int id) {
+        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** One digit in each box, in order, as the user types a PIN or a code. */
+    protected static void teclear(View raiz, String digitos, int... cajas) {
+        for (int i = 0; i < digitos.length(); i++) {
+            ((EditText) raiz.findViewById(cajas[i])).setText(digitos.substring(i, i + 1));
+        }
+    }
+
+    /** One digit in each of the screen's boxes, in order. */
+    protected static void teclear(Activity a, String digitos, int... cajas) {
+        teclear(a.getWindow().getDecorView(), digitos, cajas);
     }
 }

@@ -7,21 +7,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
-import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -47,8 +42,8 @@ public class TarjetasTest extends PruebaBase {
     @Test
     public void listaSusTarjetasYAbreEditarYAgregar() {
         AfiliacionAlta s = sesion();
-        registrarEnServidor(s, VISA, "Sueldo");
-        registrarEnServidor(s, VISA_2, "Viajes");
+        registrarTarjeta(s, VISA, "Sueldo", "0");
+        registrarTarjeta(s, VISA_2, "Viajes", "0");
 
         ListarTarjetasActivity lista = listaDesdeMenu();
         final RecyclerView rv = (RecyclerView) lista.findViewById(R.id.rvTarjetas);
@@ -98,12 +93,7 @@ public class TarjetasTest extends PruebaBase {
         ValidarTarjetaActivity validar = seguir(agregar, ValidarTarjetaActivity.class);
         dialogo("Ingresa el código que acabamos de enviarte");
         assertEquals("0", tarjetas(s).get(0).getAsJsonObject().get("card_validation").getAsString());
-        String codigo = servidor.lastCode(s.getUsuarioEmail());
-        int[] ids = {R.id.codigoPrimero, R.id.codigoSegundo, R.id.codigoTercero, R.id.codigoCuarto,
-                R.id.codigoQuinto};
-        for (int i = 0; i < ids.length; i++) {
-            escribir(validar, ids[i], codigo.substring(i, i + 1));
-        }
+        teclear(validar, servidor.lastCode(s.getUsuarioEmail()), CAJAS_CODIGO);
         pulsar(validar, R.id.btnEnviarCodigo);
 
         seguir(validar, MainActivity.class);
@@ -131,8 +121,8 @@ public class TarjetasTest extends PruebaBase {
     @Test
     public void editaColorAliasYFavorita() {
         AfiliacionAlta s = sesion();
-        registrarEnServidor(s, VISA, "Sueldo");
-        MainActivity main = pagar();
+        registrarTarjeta(s, VISA, "Sueldo", "0");
+        MainActivity main = pestanaPagar();
         esperarVista(main, R.id.ibEditar);
         pulsar(main, R.id.ibEditar);
         EditarTarjetaActivity editar = seguir(main, EditarTarjetaActivity.class);
@@ -140,7 +130,7 @@ public class TarjetasTest extends PruebaBase {
         pulsar(editar, R.id.btnColor3);
         escribir(editar, R.id.etAlias, "Viajes");
         ((SwitchCompat) editar.findViewById(R.id.swFavorita)).setChecked(false);
-        pin(editar);
+        teclear(editar, PIN, CAJAS_PIN);
         pulsar(editar, R.id.btnEditar);
         aceptar(dialogo(editar.getString(R.string.editar_tarjeta_message)));
 
@@ -154,8 +144,8 @@ public class TarjetasTest extends PruebaBase {
     @Test
     public void eliminaDesdeLaListaYDesdePagar() {
         AfiliacionAlta s = sesion();
-        registrarEnServidor(s, VISA, "Sueldo");
-        registrarEnServidor(s, VISA_2, "Viajes");
+        registrarTarjeta(s, VISA, "Sueldo", "0");
+        registrarTarjeta(s, VISA_2, "Viajes", "0");
 
         ListarTarjetasActivity lista = listaDesdeMenu();
         RecyclerView rv = (RecyclerView) lista.findViewById(R.id.rvTarjetas);
@@ -168,7 +158,7 @@ public class TarjetasTest extends PruebaBase {
         esperarFilas(rv, 1);
         assertEquals("Viajes", texto(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tvTarjetaUso));
 
-        MainActivity main = pagar();
+        MainActivity main = pestanaPagar();
         esperarVista(main, R.id.ibEditar);
         pulsar(main, R.id.ibEditar);
         editar = seguir(main, EditarTarjetaActivity.class);
@@ -184,7 +174,7 @@ public class TarjetasTest extends PruebaBase {
 
         // Visa is the brand chosen: a Mastercard number is outside its BIN ranges.
         llenar(agregar, MASTERCARD, "123", "Sueldo");
-        pin(agregar);
+        teclear(agregar, PIN, CAJAS_PIN);
         pulsar(agregar, R.id.btnAceptarTarjeta);
         assertEquals("Número de tarjeta inválido", error(agregar, R.id.tilNumeroTarjeta));
 
@@ -199,7 +189,7 @@ public class TarjetasTest extends PruebaBase {
 
         Calendar hoy = Calendar.getInstance();
         assumeTrue("no past month this year in January", hoy.get(Calendar.MONTH) > 0);
-        pin(agregar);
+        teclear(agregar, PIN, CAJAS_PIN);
         ((MaterialSpinner) agregar.findViewById(R.id.spinMes)).setSelectedIndex(hoy.get(Calendar.MONTH) - 1);
         ((MaterialSpinner) agregar.findViewById(R.id.spinAnio)).setSelectedIndex(0);
         pulsar(agregar, R.id.btnAceptarTarjeta);
@@ -227,42 +217,18 @@ public class TarjetasTest extends PruebaBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** MainActivity once its pay tab is showing. */
-    private static MainActivity pagar() {
-        final MainActivity main = abrir(MainActivity.class);
-        esperar("la pestaña Pagar", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.btnPagar) != null;
-            }
-        });
-        return main;
-    }
-
     private static ListarTarjetasActivity listaDesdeMenu() {
-        MainActivity main = pagar();
-        pulsar(main, R.id.action_menu);
-        esperarVista(main, R.id.lnListarTarjetas);
+        MainActivity main = abrirMenu();
         pulsar(main, R.id.lnListarTarjetas);
         return seguir(main, ListarTarjetasActivity.class);
     }
 
     /** From the pay tab of a user without cards: the "add" slide, then autentica_purchase. */
     private static AgregarTarjetaActivity agregarDesdePagar() {
-        MainActivity main = pagar();
+        MainActivity main = pestanaPagar();
         esperarVista(main, R.id.ibAgregarTarjeta);
         pulsar(main, R.id.ibAgregarTarjeta);
         return seguir(main, AgregarTarjetaActivity.class);
-    }
-
-    private static void esperarVista(final Activity a, final int id) {
-        esperar("la vista " + a.getResources().getResourceEntryName(id), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View v = a.findViewById(id);
-                return v != null && v.isShown();
-            }
-        });
     }
 
     private static void esperarFilas(final RecyclerView rv, final int filas) {
@@ -289,30 +255,19 @@ public class TarjetasTest extends PruebaBase {
         ((MaterialSpinner) a.findViewById(R.id.spinAnio)).setSelectedIndex(3);
     }
 
-    private static void pin(Activity a) {
-        int[] ids = {R.id.PIN1, R.id.PIN2, R.id.PIN3, R.id.PIN4};
-        for (int i = 0; i < ids.length; i++) {
-            escribir(a, ids[i], PIN.substring(i, i + 1));
-        }
-    }
-
     /** "Aceptar", the simulated charge's "Sí" (the amount shown), and the second the screen waits. */
     private static void confirmar(AgregarTarjetaActivity a, String cargo) {
-        pin(a);
+        teclear(a, PIN, CAJAS_PIN);
         pulsar(a, R.id.btnAceptarTarjeta);
         aceptar(dialogo("Se simulará un cobro de S/. " + cargo + " en tu tarjeta pero NO será cargado a tu cuenta. ¿De acuerdo?"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        avanzar(1);
     }
 
     private static void eliminar(EditarTarjetaActivity editar) {
-        pin(editar);
+        teclear(editar, PIN, CAJAS_PIN);
         pulsar(editar, R.id.btnEliminar);
         aceptar(dialogo("¿Está seguro que desea eliminar esta tarjeta?"));
         aceptar(dialogo("Tu tarjeta ha sido eliminada"));
-    }
-
-    private static void aceptar(Dialog d) {
-        tocar(d.findViewById(android.R.id.button1));
     }
 
     /** A tap, and the main looper run as between two taps (ButterKnife's debounce needs it). */
@@ -321,71 +276,10 @@ public class TarjetasTest extends PruebaBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog showing this message, once shown (another, e.g. Main's promotion, may be on top). */
-    private static Dialog dialogo(final String texto) {
-        final Dialog[] visto = new Dialog[1];
-        esperar("el mensaje " + texto, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    TextView tv = (TextView) d.findViewById(android.R.id.message);
-                    if (d.isShowing() && tv != null && texto.equals(tv.getText().toString())) {
-                        visto[0] = d;
-                    }
-                }
-                return visto[0] != null;
-            }
-        });
-        return visto[0];
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity a, int id) {
-        CharSequence e = ((android.support.design.widget.TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    private static JsonObject credenciales(AfiliacionAlta s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("api_login", s.getApiLogin());
-        o.addProperty("api_key", s.getApiKey());
-        o.addProperty("merchant_code", s.getMerchantCode());
-        o.addProperty("buyer_merchant_id", s.getUsuario());
-        o.addProperty("buyer_token_id", s.getToken());
-        o.addProperty("buyer_mobile_id", s.getIdMobil());
-        o.addProperty("buyer_mobile_token_id", s.getTokenMobil());
-        return o;
-    }
-
     /** The cards the stand-in lists for this user. */
     private static JsonArray tarjetas(AfiliacionAlta s) {
         JsonObject r = llamar("listado_card", "Listado_Card", credenciales(s));
         assertEquals("00", r.get("response_code").getAsString());
         return r.getAsJsonObject("buyer_list_card").getAsJsonArray("card");
-    }
-
-    /** A card the user already has, registered as the app sends it (TDES with the api_key). */
-    private static void registrarEnServidor(AfiliacionAlta s, String numero, String alias) {
-        TDESEncrypter tdes = new TDESEncrypter(s.getApiKey());
-        JsonObject r = credenciales(s);
-        try {
-            r.addProperty("payer_card_number", tdes.encryptText(numero).trim());
-            r.addProperty("payer_card_date_exp", tdes.encryptText("1230").trim());
-            r.addProperty("payer_card_cvc", tdes.encryptText("123").trim());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        r.addProperty("buyer_merchant_password", PIN);
-        r.addProperty("payer_card_full_name", "Ana Quispe");
-        r.addProperty("payer_card_alias", alias);
-        r.addProperty("payer_card_favorite", "0");
-        assertEquals("0", llamar("registra_card", "Registra_Card", r).get("flag_activacion").getAsString());
     }
 }
