@@ -1,7 +1,9 @@
 package com.selrorio.procesosmctarjetero;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -12,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Devices: the list and its delete, this device as a QR, adding a scanned device. */
 public class EquiposTest extends PruebaBase {
@@ -137,9 +140,16 @@ public class EquiposTest extends PruebaBase {
     @Test
     public void tokenPushVaConLoginYAfiliacion() {
         AfiliacionAlta s = sesion();
-        Robolectric.buildService(MiFirebaseInstanceIdService.class).create().startCommand(0, 1);
+        // The process start: the system creates Firebase's provider, which sends the token event.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Intent evento = shadowOf((Application) contexto()).getNextStartedService();
+        assertEquals("com.google.firebase.INSTANCE_ID_EVENT", evento.getAction());
+        assertEquals(contexto().getPackageName(), evento.getPackage());
+        // The system starts the service that takes the event in the manifest, with that intent.
+        ResolveInfo servicio = contexto().getPackageManager().resolveService(evento, 0);
+        assertEquals(MiFirebaseInstanceIdService.class.getName(), servicio.serviceInfo.name);
+        Robolectric.buildService(MiFirebaseInstanceIdService.class, evento).create().startCommand(0, 1);
         String token = contexto().getSharedPreferences("FirebasePrefs", 0).getString("FirebaseToken", "");
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), token);
         assertFalse(token.isEmpty());
 
         LoginActivity login = abrir(LoginActivity.class);

@@ -4,7 +4,7 @@
  * see /work/shared/android-build/README.md). It holds only what the app calls: getInstance() and
  * getToken(). The token is made once from a random UUID and kept on the device in the app's
  * SharedPreferences; no server is asked. It needs the app context, which
- * FirebaseInstanceIdService hands over when it is created.
+ * FirebaseInitProvider hands over at the app's start and FirebaseInstanceIdService when it is created.
  */
 package com.google.firebase.iid;
 
@@ -31,9 +31,13 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** Called by FirebaseInstanceIdService.onCreate. */
-    static synchronized void setContext(Context context) {
+    /**
+     * Called by FirebaseInitProvider.onCreate and FirebaseInstanceIdService.onCreate. True while
+     * this device has no token yet, i.e. the next getToken() makes a new one.
+     */
+    public static synchronized boolean setContext(Context context) {
         appContext = context.getApplicationContext();
+        return !appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).contains(KEY_TOKEN);
     }
 
     /**
