@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceId: a plain class, because the real library is not
- * served in a usable form here (firebase-iid only from 19.0.0, without FirebaseInstanceIdService;
- * see /work/shared/android-build/README.md). It holds only what the app calls: getInstance() and
+ * served in a usable form here (firebase-iid only from 19.0.0, without FirebaseInstanceIdService).
+ * It holds only what the app calls: getInstance() and
  * getToken(). The token is made once from a random UUID and kept on the device in the app's
  * SharedPreferences; no server is asked. It needs the app context, which
  * FirebaseInitProvider hands over at the app's start and FirebaseInstanceIdService when it is created.

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceIdService: a plain Android Service, because the real
- * library is not served in a usable form here (firebase-iid only from 19.0.0, without this class;
- * see /work/shared/android-build/README.md). On create it hands its context to FirebaseInstanceId;
+ * library is not served in a usable form here (firebase-iid only from 19.0.0, without this class).
+ * On create it hands its context to FirebaseInstanceId;
  * each start calls onTokenRefresh(), as the real SDK's token event would, then the service stops.
  */
 package com.google.firebase.iid;

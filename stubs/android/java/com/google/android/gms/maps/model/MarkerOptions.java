@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Maps (play-services-maps), because the real library is not served in a
  * usable form here: it is served only from 17.0.0, built on androidx, whose SupportMapFragment is
- * no support-library Fragment (see /work/shared/android-build/README.md). Only the members the
+ * no support-library Fragment. Only the members the
  * app calls; no map is drawn.
  */
 package com.google.android.gms.maps.model;
