@@ -10,6 +10,7 @@
  * Tests start it in-process with StubServer.start(). Codes a real server would e-mail or text are
  * printed on the console (and returned by lastCode); a point of sale approves or denies a payment
  * code with POST /merchant/cup {"otp_number": "...", "approve": true|false} (or merchantCup).
+ * lastRequest gives the object last sent to a path, as the server read it.
  */
 package stubserver;
 
@@ -89,6 +90,7 @@ public final class StubServer {
     private final Map<String, Cup> cups = new LinkedHashMap<>();
     private final List<JsonObject> avisos = new ArrayList<>();
     private final List<JsonObject> puntos = new ArrayList<>();
+    private final Map<String, JsonObject> ultimasPeticiones = new HashMap<>();
     private long secuencia = 100000;
 
     public static void main(String[] args) throws InterruptedException {
@@ -146,6 +148,11 @@ public final class StubServer {
     public synchronized String lastCode(String email) {
         Usuario u = usuarios.get(clave(email));
         return u == null ? null : u.ultimoCodigo;
+    }
+
+    /** The object last sent to this path (e.g. "logon"), as the server read it; null if none. */
+    public synchronized JsonObject lastRequest(String path) {
+        return ultimasPeticiones.get("/" + path);
     }
 
     /**
@@ -260,6 +267,7 @@ public final class StubServer {
             JsonObject respuesta;
             if (cuerpo.has(e.claveEntrada) && cuerpo.get(e.claveEntrada).isJsonObject()) {
                 synchronized (this) {
+                    ultimasPeticiones.put(path, cuerpo.getAsJsonObject(e.claveEntrada));
                     respuesta = e.accion.apply(cuerpo.getAsJsonObject(e.claveEntrada));
                 }
             } else {
