@@ -10,7 +10,8 @@
  * Tests start it in-process with StubServer.start(). Codes a real server would e-mail or text are
  * printed on the console (and returned by lastCode); a point of sale approves or denies a payment
  * code with POST /merchant/cup {"otp_number": "...", "approve": true|false} (or merchantCup).
- * lastRequest gives the object last sent to a path, as the server read it.
+ * lastRequest gives the object last sent to a path, as the server read it; replyNext makes the
+ * next call to a path get a given HTTP status and body, as a faulty server would.
  */
 package stubserver;
 
@@ -91,6 +92,7 @@ public final class StubServer {
     private final List<JsonObject> avisos = new ArrayList<>();
     private final List<JsonObject> puntos = new ArrayList<>();
     private final Map<String, JsonObject> ultimasPeticiones = new HashMap<>();
+    private final Map<String, Object[]> proximasRespuestas = new HashMap<>();
     private long secuencia = 100000;
 
     public static void main(String[] args) throws InterruptedException {
@@ -153,6 +155,14 @@ public final class StubServer {
     /** The object last sent to this path (e.g. "logon"), as the server read it; null if none. */
     public synchronized JsonObject lastRequest(String path) {
         return ultimasPeticiones.get("/" + path);
+    }
+
+    /**
+     * Answers the next call to this path with the given HTTP status and body, sent as they are
+     * (no wrapper key added), as a faulty server would; the call changes no state.
+     */
+    public synchronized void replyNext(String path, int status, JsonObject body) {
+        proximasRespuestas.put("/" + path, new Object[]{status, body});
     }
 
     /**
@@ -262,6 +272,14 @@ public final class StubServer {
             Endpoint e = endpoints.get(path);
             if (e == null) {
                 responder(ex, 404, respuesta("AD", "Servicio desconocido: " + path));
+                return;
+            }
+            Object[] forzada;
+            synchronized (this) {
+                forzada = proximasRespuestas.remove(path);
+            }
+            if (forzada != null) {
+                responder(ex, (Integer) forzada[0], (JsonObject) forzada[1]);
                 return;
             }
             JsonObject respuesta;
