@@ -2,8 +2,10 @@ package com.selrorio.procesosmctarjetero;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.provider.Settings;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 
@@ -132,6 +134,30 @@ public class AfiliacionLoginTest extends PruebaBase {
         pulsar(validar, R.id.btnEnviarCodigo);
         dialogo("El código de activación es incorrecto");
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+    }
+
+    @Test
+    public void respuestasSinCodigoOFallidasMuestranElFallo() {
+        servidor.replyNext("afiliacion_usuario", 200, new JsonObject());
+        afiliacion("f" + System.nanoTime() + "@correo.pe");
+        aceptar(dialogo("Se ha producido un error al intentar realizar tu afiliación, intentelo nuevamente."));
+
+        ValidarCorreoActivity validar = abrir(ValidarCorreoActivity.class,
+                new Intent(contexto(), ValidarCorreoActivity.class).putExtra("email", "v@correo.pe"));
+        servidor.replyNext("afiliacion_alta", 200, new Gson().fromJson("{'Afiliacion_Alta':{}}", JsonObject.class));
+        teclear(validar, "12345", CAJAS_CODIGO);
+        pulsar(validar, R.id.btnEnviarCodigo);
+        aceptar(dialogo("Se ha producido un error al intentar validar tu correo, intentelo nuevamente."));
+
+        RecuperarPasswordActivity recuperar = abrir(RecuperarPasswordActivity.class);
+        escribir(recuperar, R.id.etCorreoRecuperarPW, "v@correo.pe");
+        String fallo = "Se ha producido un error al intentar recuperar tu password, intentelo nuevamente";
+        servidor.replyNext("olvido_password", 500, new JsonObject());
+        pulsar(recuperar, R.id.btnAceptarRecuperarPW);
+        aceptar(dialogo(fallo));
+        servidor.replyNext("olvido_password", 200, new Gson().fromJson("{'Olvido_Password':{}}", JsonObject.class));
+        pulsar(recuperar, R.id.btnAceptarRecuperarPW);
+        dialogo(fallo);
     }
 
     /** An active user known on this device, logged out; returns the e-mail. */

@@ -171,6 +171,38 @@ public class EquiposTest extends PruebaBase {
         assertEquals(token, sesionGuardada().getIdFirebase());
     }
 
+    @Test
+    public void equiposAvisanFallosYBorranElUltimoSinListado() {
+        AfiliacionAlta s = sesion();
+        JsonObject otro = credenciales(s);
+        otro.addProperty("buyer_mobile_id", "otro-movil");
+        llamar("registra_mobile", "Registra_Mobile", otro);
+        servidor.replyNext("listado_mobile", 500, new JsonObject());
+        abrir(EquiposActivity.class);
+        aceptar(dialogo("Ocurrió un error al intentar obtener datos de sus moviles"));
+
+        EquiposActivity equipos = abrir(EquiposActivity.class);
+        final RecyclerView rv = (RecyclerView) equipos.findViewById(R.id.rvEquipos);
+        esperar("los dos equipos", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
+        int otroEquipo = s.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 1 : 0;
+        servidor.replyNext("elimina_mobile", 200,
+                new Gson().fromJson("{'Elimina_Token_Mobile':{'response_code':'00'}}", JsonObject.class));
+        botonEliminar(rv, otroEquipo).performClick();
+        aceptar(dialogo("¿Está seguro que quiere eliminar este equipo?"));
+        esperar("la lista sin el otro equipo", () -> rv.getChildCount() == 1);
+
+        AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
+        escribir(agregar, R.id.etCelularEquipo, "987654321");
+        escribir(agregar, R.id.etNombreEquipo, "Mi Pixel");
+        servidor.replyNext("registra_mobile", 500, new JsonObject());
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        aceptar(dialogo("Ocurrió un error al intentar registrar su móvil"));
+        servidor.replyNext("registra_mobile", 200, new Gson().fromJson(
+                "{'Registra_Mobile':{'response_code':'05','response_message':'Código errado'}}", JsonObject.class));
+        pulsar(agregar, R.id.btnAceptarEquipo);
+        dialogo("Código errado");
+    }
+
     /** What a scan of another device's QR gives: its EquipoQR JSON read as an EquipoRequest. */
     private static Intent escaneado(String id) {
         EquipoQR qr = new EquipoQR(id, "Pixel 7", "14", "1");

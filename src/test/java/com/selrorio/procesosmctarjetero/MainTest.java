@@ -16,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.view.fragments.AvisosFragment;
@@ -168,6 +169,27 @@ public class MainTest extends PruebaBase {
         assertTrue(marcadores.get(1).isInfoWindowShown());
         assertEquals("Bodega Plaza Mayor", texto(maps, R.id.tvNombre));
         assertEquals("Categoría: Bodega", texto(maps, R.id.tvCategoria));
+    }
+
+    @Test
+    public void avisosEHistorialSinCodigoOSinListaNoCierranLaApp() {
+        sesion();
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+        servidor.replyNext("avisos", 200, new JsonObject());
+        pestana(main, R.id.action_avisos);
+        servidor.replyNext("historial_txn", 200,
+                new Gson().fromJson("{'Historial_Txn':{'response_code':'00','listado_txns':{}}}", JsonObject.class));
+        pestana(main, R.id.action_historial);
+        pestana(main, R.id.action_avisos);
+        primeraFila(main, R.id.rvAvisos);
+
+        servidor.replyNext("avisos", 200,
+                new Gson().fromJson("{'Avisos':{'response_code':'00','listado_avisos':{}}}", JsonObject.class));
+        pestana(main, R.id.action_historial);
+        pestana(main, R.id.action_avisos);
+        pestana(main, R.id.action_historial);
+        pestana(main, R.id.action_avisos);
+        assertEquals("Bienvenido a tu billetera", texto(primeraFila(main, R.id.rvAvisos), R.id.tvTituloAviso));
     }
 
     // ------------------------------------------------------------------ helpers

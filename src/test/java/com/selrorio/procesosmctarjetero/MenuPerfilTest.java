@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.selrorio.procesosmctarjetero.model.dto.EditarPerfilRequest;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 
 import org.junit.Test;
@@ -149,6 +151,34 @@ public class MenuPerfilTest extends PruebaBase {
         aceptar(dialogo("Tu sesión ya no es válida, vuelve a iniciar sesión"));
         seguir(main, PresentacionActivity.class);
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
+    }
+
+    @Test
+    public void perfilEdicionYBajaSinCodigoMuestranElFallo() {
+        AfiliacionAlta sesion = sesion();
+        servidor.replyNext("perfil_usuario", 200, new JsonObject());
+        abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4));
+        esperarRetardo();
+        aceptar(dialogo("Se ha producido un error al intentar obtener tus datos, intentelo nuevamente"));
+
+        EditarPerfilActivity editar = abrir(EditarPerfilActivity.class, new Intent(contexto(), EditarPerfilActivity.class)
+                .putExtra("usuario", new EditarPerfilRequest()).putExtra("editaPerfil", 2));
+        escribir(editar, R.id.etEditarPerfil, "Mamani");
+        teclear(editar, PIN, CAJAS_PIN);
+        servidor.replyNext("editar_perfil_usuario", 200,
+                new Gson().fromJson("{'Editar_Perfil_Usuario':{}}", JsonObject.class));
+        pulsar(editar, R.id.btnEditarPerfil);
+        aceptar(dialogo("Se ha producido un error al intentar cambiar tus apellidos, intentelo nuevamente."));
+
+        BorrarCuentaActivity borrar = abrir(BorrarCuentaActivity.class,
+                new Intent(contexto(), BorrarCuentaActivity.class).putExtra("usuario", sesion));
+        teclear(borrar, PIN, CAJAS_CODIGO);
+        servidor.replyNext("desafiliacion_usuario", 200, new JsonObject());
+        pulsar(borrar, R.id.btnBorrar);
+        aceptar(dialogo("¿Está seguro de eliminar su cuenta?"));
+        esperarRetardo();
+        dialogo("Se ha producido un error al intentar eliminar tu cuenta, intentelo nuevamente");
+        assertNull(shadowOf(borrar).getNextStartedActivity());
     }
 
     @Test

@@ -58,13 +58,14 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
                                            Response<Map<String, AfiliacionUsuarioResponse>> response) {
                         if (response.isSuccessful()) {
                             Map<String, AfiliacionUsuarioResponse> mapResponse = response.body();
-                            // The body and the inner object are used without a null check, so a
-                            // successful HTTP status with a missing body or key throws here. Only
-                            // the later calls check for null.
                             AfiliacionUsuarioResponse afiliacionUsuarioResponse = mapResponse
                                     .get("Afiliacion_Usuario");
-                            // A null response code would throw NullPointerException in the string
-                            // switch.
+                            // A reply without the entry or its response code is a failure.
+                            if (afiliacionUsuarioResponse == null || afiliacionUsuarioResponse.getCodigoRespuesta() == null) {
+                                view.onFallo("Fallo al realizar tu afiliación", "Se ha producido un error al intentar " +
+                                        "realizar tu afiliación, intentelo nuevamente.");
+                                return;
+                            }
                             switch (afiliacionUsuarioResponse.getCodigoRespuesta()) {
                                 case "00":
                                 case "02":
@@ -127,6 +128,11 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
                                            Response<Map<String, AfiliacionAlta>> response) {
                         if (response.isSuccessful()) {
                             AfiliacionAlta afiliacion = response.body().get("Afiliacion_Alta");
+                            if (afiliacion == null || afiliacion.getCodigoRespuesta() == null) {
+                                view.onFallo("Fallo al validar tu correo", "Se ha producido un error al intentar " +
+                                        "validar tu correo, intentelo nuevamente.");
+                                return;
+                            }
                             final SharedPreferences.Editor prefsEditor;
                             prefsEditor = prefs.edit();
                             Log.d("Respuesta del server", afiliacion.toString());
@@ -140,10 +146,12 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
                                     afiliacionMap.put("afiliacionAlta", afiliacion);
                                     // commit writes synchronously and returns whether the write
                                     // held. The view is told of success only if the save
-                                    // succeeded; if commit returns false, nothing at all reaches
-                                    // the view.
+                                    // succeeded; a failed save is reported as a failure.
                                     if (prefsEditor.commit()) {
                                         view.onAfiliacion(afiliacionMap);
+                                    } else {
+                                        view.onFallo("Fallo al validar tu correo", "Se ha producido un error al intentar " +
+                                                "validar tu correo, intentelo nuevamente.");
                                     }
 
                                     break;
@@ -188,8 +196,6 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
 
                         if (response.isSuccessful()) {
                             SimpleResponse simpleResponse = response.body().get("Afiliacion_Codigo_Activacion");
-                            // When the body entry or its code is null, neither onResponse nor
-                            // onFallo is called, so the view gets no answer.
                             if (simpleResponse != null && simpleResponse.getCodigoRespuesta() != null) {
                                 switch (simpleResponse.getCodigoRespuesta()) {
                                     case "00":
@@ -211,6 +217,9 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
                                         }
                                         break;
                                 }
+                            } else {
+                                view.onFallo("Fallo al reenviar tu codigo","Se ha producido un error al intentar " +
+                                        "reenviar tu codigo de activación, intentelo nuevamente.");
                             }
                         } else {
                             view.onFallo("Fallo al reenviar tu codigo","Se ha producido un error al intentar " +
@@ -241,10 +250,9 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
                     public void onResponse(Call<Map<String, SimpleResponse>> call, Response<Map<String, SimpleResponse>> response) {
                         if (response.isSuccessful()) {
                             SimpleResponse simpleResponse = response.body().get("Desafiliacion_Usuario");
-                            // simpleResponse itself is not null-checked here, unlike in
-                            // enviarCodigo. A null code falls through to the generic failure
-                            // message.
-                            if (simpleResponse.getCodigoRespuesta() != null) {
+                            // A missing entry or a null code falls through to the generic
+                            // failure message.
+                            if (simpleResponse != null && simpleResponse.getCodigoRespuesta() != null) {
 
                                 switch (simpleResponse.getCodigoRespuesta()) {
                                     case "00":

@@ -57,14 +57,15 @@ public class APIAvisoPresenter implements AvisoPresenter {
             public void onResponse(Call<Map<String, AvisosResponse>> call, Response<Map<String, AvisosResponse>> response) {
 
 
-                // A non-2xx reply takes no branch, so the view gets neither a list nor a failure
-                // callback.
                 if (response.isSuccessful()) {
 
 
-                    // A body without the "Avisos" key yields null here, and the switch below then
-                    // throws.
+                    // A body without the "Avisos" key, or without a response code, is a failure.
                     AvisosResponse avisosResponse = response.body().get(AVISOS);
+                    if (avisosResponse == null || avisosResponse.getCodigoRespuesta() == null) {
+                        view.onFallo("Ocurrió un error al intentar obtener sus avisos");
+                        return;
+                    }
 
                     List<Aviso> listaAvisos;
 
@@ -102,9 +103,8 @@ public class APIAvisoPresenter implements AvisoPresenter {
 
                                         listaAvisos.add(bean);
                                     }
-                                } else {
-                                    // A missing "avisos" key lands here with null, and the get
-                                    // calls below then throw.
+                                } else if (listaAvisoMap.get("avisos") instanceof Map) {
+                                    // A missing "avisos" key leaves the list empty.
                                     Map<String, String> avisoMap = (Map<String, String>) listaAvisoMap.get("avisos");
                                     Aviso bean = new Aviso();
 
@@ -125,6 +125,8 @@ public class APIAvisoPresenter implements AvisoPresenter {
                     }
 
 
+                } else {
+                    view.onFallo("Ocurrió un error al intentar obtener sus avisos");
                 }
             }
 

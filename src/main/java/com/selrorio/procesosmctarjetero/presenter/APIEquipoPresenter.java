@@ -59,10 +59,14 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                 final List<Equipo> listaEquipos;
 
-                // Unsuccessful HTTP replies are dropped without notifying the view.
                 if (response.isSuccessful()) {
 
                     EquipoResponse equipoResponse = response.body().get(LISTA_EQUIPOS);
+                    if (equipoResponse == null || equipoResponse.getCodigoRespuesta() == null) {
+                        view.onFallido("Listar moviles",
+                                "Ocurrió un error al intentar obtener datos de sus moviles");
+                        return;
+                    }
 
                     switch (equipoResponse.getCodigoRespuesta()) {
 
@@ -105,7 +109,7 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                                         listaEquipos.add(equipo);
                                     }
-                                } else {
+                                } else if (equiposMap.get("mobiles") instanceof Map) {
 
                                     final Map<String, String> equipoMap = (Map<String, String>) equiposMap.get("mobiles");
                                     final Equipo equipo = new Equipo();
@@ -141,6 +145,9 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                             break;
                     }
+                } else {
+                    view.onFallido("Listar moviles",
+                            "Ocurrió un error al intentar obtener datos de sus moviles");
                 }
             }
 
@@ -171,17 +178,23 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                 if (response.isSuccessful()) {
 
-                    // Missing "Registra_Mobile" key or missing device block makes the copies below
-                    // throw before the response code is checked.
                     RegistrarEquipoDTO registrarEquipoDTO = response.body().get(REGISTRAR_EQUIPOS);
+                    if (registrarEquipoDTO == null || registrarEquipoDTO.getCodigoRespuesta() == null) {
+                        view.onFallido("Registrar móvil",
+                                "Ocurrió un error al intentar registrar su móvil");
+                        return;
+                    }
                     // Copies only token, model, OS and type into a fresh EquipoResponse; other
-                    // device fields are not carried to the view.
+                    // device fields are not carried to the view. A reply without the device block
+                    // leaves them empty.
                     EquipoResponse equipo = new EquipoResponse();
 
-                    equipo.setMobilToken(registrarEquipoDTO.getEquipo().getMobilToken());
-                    equipo.setMobilModelo(registrarEquipoDTO.getEquipo().getMobilModelo());
-                    equipo.setMobilSO(registrarEquipoDTO.getEquipo().getMobilSO());
-                    equipo.setMobilTipo(registrarEquipoDTO.getEquipo().getMobilTipo());
+                    if (registrarEquipoDTO.getEquipo() != null) {
+                        equipo.setMobilToken(registrarEquipoDTO.getEquipo().getMobilToken());
+                        equipo.setMobilModelo(registrarEquipoDTO.getEquipo().getMobilModelo());
+                        equipo.setMobilSO(registrarEquipoDTO.getEquipo().getMobilSO());
+                        equipo.setMobilTipo(registrarEquipoDTO.getEquipo().getMobilTipo());
+                    }
 
                     // Logged before the code check, so failed registrations are logged too.
                     Log.d("REGISTRAR_EQUIPO_RESP", new Gson().toJson(equipo));
@@ -208,6 +221,9 @@ public class APIEquipoPresenter implements EquipoPresenter {
                             }
                             break;
                     }
+                } else {
+                    view.onFallido("Registrar móvil",
+                            "Ocurrió un error al intentar registrar su móvil");
                 }
             }
 
@@ -240,6 +256,11 @@ public class APIEquipoPresenter implements EquipoPresenter {
                     // The reply is read under "Elimina_Token_Mobile", not the "Elimina_Mobile"
                     // request key.
                     EquipoResponse equipoResponse = response.body().get("Elimina_Token_Mobile");
+                    if (equipoResponse == null || equipoResponse.getCodigoRespuesta() == null) {
+                        view.onFallido("Eliminar móvil",
+                                "Ocurrió un error al intentar eliminar su móvil");
+                        return;
+                    }
 
                     switch (equipoResponse.getCodigoRespuesta()) {
 
@@ -247,8 +268,8 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                             listaEquipos = new ArrayList<>();
 
-                            // Throws if the listing is null, even when the code is "00".
-                            Log.d("RESPONSE_ELIMINAR", equipoResponse.getListadoEquipos().toString());
+                            // The listing may be missing, e.g. after removing the last device.
+                            Log.d("RESPONSE_ELIMINAR", String.valueOf(equipoResponse.getListadoEquipos()));
 
                             if (equipoResponse.getListadoEquipos() instanceof Map) {
 
@@ -276,7 +297,7 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                                         listaEquipos.add(equipo);
                                     }
-                                } else {
+                                } else if (equiposMap.get("mobile") instanceof Map) {
 
                                     Map<String, String> equipoMap = (Map<String, String>) equiposMap.get("mobile");
                                     Equipo equipo = new Equipo();
@@ -312,6 +333,9 @@ public class APIEquipoPresenter implements EquipoPresenter {
 
                             break;
                     }
+                } else {
+                    view.onFallido("Eliminar móvil",
+                            "Ocurrió un error al intentar eliminar su móvil");
                 }
             }
 

@@ -56,6 +56,10 @@ public class APILoginPresenter implements LoginPresenter {
                 if (response.isSuccessful()) {
 
                     AfiliacionAlta login = response.body().get("Autentica_Usuario");
+                    if (login == null || login.getCodigoRespuesta() == null) {
+                        view.onLoginFallido("Ocurrió un error al intentar iniciar tu sesión, intentelo nuevamente");
+                        return;
+                    }
 
                     Log.d("AUTENTICA_USUARIO_RESP", gson.toJson(login));
 

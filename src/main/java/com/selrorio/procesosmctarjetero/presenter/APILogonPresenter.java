@@ -78,9 +78,12 @@ public class APILogonPresenter implements LogonPresenter {
             public void onResponse(Call<Map<String, Logon>> call, Response<Map<String, Logon>> response) {
 
                 if (response.isSuccessful()) {
-                    // A missing "Logon" key leaves this null and the preference writes below then
-                    // throw.
                     Logon updatedLogon = response.body().get("Logon");
+                    // A reply without the "Logon" key is a failure; the cached values stay.
+                    if (updatedLogon == null) {
+                        view.onLogonFallido("Ocurrió un error al iniciar el app");
+                        return;
+                    }
 
                     Log.d("LOGON_RESPONSE", gson.toJson(updatedLogon));
                     Log.d("MOBILE_ID", mobileId);

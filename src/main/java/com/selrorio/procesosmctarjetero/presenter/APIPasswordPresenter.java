@@ -42,7 +42,7 @@ public class APIPasswordPresenter implements PasswordPresenter {
                 if (response.isSuccessful()) {
                     // The body map is looked up by the same key used in the request wrapper.
                     SimpleResponse res = response.body().get("Olvido_Password");
-                    if (res.getCodigoRespuesta() != null) {
+                    if (res != null && res.getCodigoRespuesta() != null) {
                         switch (res.getCodigoRespuesta()) {
                             // Only the code "00" counts as success; every other non-null code is
                             // reported to the view along with that code.
@@ -58,8 +58,10 @@ public class APIPasswordPresenter implements PasswordPresenter {
                                     view.onPasswordFallido("Fallo al recuperar tu PIN", "Se ha producido un error al intentar recuperar tu password, intentelo nuevamente", res.getCodigoRespuesta());
                                 break;
                         }
-                    }
-                }
+                    } else
+                        view.onPasswordFallido("Fallo al recuperar tu PIN", "Se ha producido un error al intentar recuperar tu password, intentelo nuevamente", "AD");
+                } else
+                    view.onPasswordFallido("Fallo al recuperar tu PIN", "Se ha producido un error al intentar recuperar tu password, intentelo nuevamente", "AD");
             }
 
             @Override
@@ -86,7 +88,7 @@ public class APIPasswordPresenter implements PasswordPresenter {
                 // can tell it apart from codes sent by the server.
                 if (response.isSuccessful()) {
                     SimpleResponse res = response.body().get("Cambiar_Password");
-                    if (res.getCodigoRespuesta() != null) {
+                    if (res != null && res.getCodigoRespuesta() != null) {
                         switch (res.getCodigoRespuesta()) {
                             // "00" is the only success code; it shares onPasswordCambiado with the
                             // reset flow.
@@ -102,7 +104,8 @@ public class APIPasswordPresenter implements PasswordPresenter {
                                     view.onPasswordFallido("Fallo al cambiar tu PIN", "Se ha producido un error al intentar cambiar tu password, intentelo nuevamente", res.getCodigoRespuesta());
                                 break;
                         }
-                    }
+                    } else
+                        view.onPasswordFallido("Fallo al cambiar tu PIN", "Se ha producido un error al intentar cambiar tu password, intentelo nuevamente", "AD");
                 }else
                     view.onPasswordFallido("Fallo al cambiar tu password", "Se ha producido un error al intentar cambiar tu password, intentelo nuevamente", "AD");
             }

@@ -46,8 +46,10 @@ public class APIPerfilPresenter implements PerfilPresenter {
             public void onResponse(Call<Map<String, PerfilResponse>> call, Response<Map<String, PerfilResponse>> response) {
                 if (response.isSuccessful()) {
                     PerfilResponse perfilResponse = response.body().get(PERFIL_USUARIO);
-                    // Unlike editarPerfil, the response code is switched on without a null check
-                    // first.
+                    if (perfilResponse == null || perfilResponse.getCodigoRespuesta() == null) {
+                        view.onPerfilFallido("Fallo al intentar obtener tus datos", "Se ha producido un error al intentar obtener tus datos, intentelo nuevamente", "AD");
+                        return;
+                    }
                     switch (perfilResponse.getCodigoRespuesta()) {
                         // "00" is the only success code; the whole response object is passed to
                         // the view.
@@ -89,7 +91,7 @@ public class APIPerfilPresenter implements PerfilPresenter {
             public void onResponse(Call<Map<String, SimpleResponse>> call, Response<Map<String, SimpleResponse>> response) {
                 if (response.isSuccessful()) {
                     SimpleResponse res = response.body().get(EDITAR_PERFIL_USUARIO);
-                    if (res.getCodigoRespuesta() != null) {
+                    if (res != null && res.getCodigoRespuesta() != null) {
                         switch (res.getCodigoRespuesta()) {
                             case "00":
                                 // On success the view receives the SimpleResponse, so it can read
@@ -103,7 +105,8 @@ public class APIPerfilPresenter implements PerfilPresenter {
                                     view.onPerfilFallido("Fallo al intentar guardar tus cambios", "Se ha producido un error al intentar guardar tus cambios, intentelo nuevamente", res.getCodigoRespuesta());
                                 break;
                         }
-                    }
+                    } else
+                        view.onPerfilFallido("Fallo al intentar guardar tus cambios", "Se ha producido un error al intentar guardar tus cambios, intentelo nuevamente", "AD");
                 } else
                     view.onPerfilFallido("Fallo al intentar guardar tus cambios", "Se ha producido un error al intentar guardar tus cambios, intentelo nuevamente", "AD");
             }

@@ -62,6 +62,10 @@ public class APIPurchasePresenter implements PurchasePresenter {
                 if (response.isSuccessful()) {
                     Map<String,AutenticaPurchase> autenticaPurchaseMap = response.body();
                     AutenticaPurchase purchase = autenticaPurchaseMap.get("Autentica_Purchase");
+                    if (purchase == null || purchase.getCodigoRespuesta() == null) {
+                        view.onPurchaseFallido("Ha ocurrido un error al intentar sincronizar tu información", "AD");
+                        return;
+                    }
                     Log.d("PURCHASE_RESPUESTA", purchase.toString());
                     switch (purchase.getCodigoRespuesta()) {
                         case "00":
@@ -226,6 +230,8 @@ public class APIPurchasePresenter implements PurchasePresenter {
                             //guardar los datos en el dispositivo de manera persistente
                             if (prefsEditor.commit()) {
                                 view.onPurchase(purchase);
+                            } else {
+                                view.onPurchaseFallido("Ha ocurrido un error al intentar sincronizar tu información", "AD");
                             }
                             return;
                         case "AD":
@@ -260,6 +266,10 @@ public class APIPurchasePresenter implements PurchasePresenter {
             public void onResponse(Call<Map<String, AutorizaPurchase>> call, Response<Map<String, AutorizaPurchase>> response) {
                 if(response.isSuccessful()){
                     AutorizaPurchase autorizaPurchase = response.body().get("Autoriza_Purchase");
+                    if (autorizaPurchase == null || autorizaPurchase.getCodigoRespuesta() == null) {
+                        view.onPurchaseFallido("Se ha producido un error al intentar realizar tu pago, intentelo nuevamente.", "AD");
+                        return;
+                    }
                     Log.d("AUT PURCHASE RESPONSE",gson.toJson(autorizaPurchase));
                     switch (autorizaPurchase.getCodigoRespuesta()){
                         case "00": view.onPurchase(autorizaPurchase);

@@ -56,8 +56,8 @@ public class APITarjetaPresenter implements TarjetaPresenter {
 
     /**
      * Registers a card. The server's answer reaches the view through onRegistrarTarjeta or
-     * onFallo. A transport error reaches it through onErrorComunicacion. A non-2xx HTTP response
-     * produces no view callback.
+     * onFallo. A transport error reaches it through onErrorComunicacion. A non-2xx HTTP response,
+     * or a reply without the entry or its code, reaches it through onFallo.
      */
     @Override
     public void registrar(RegistraCardRequest request) {
@@ -68,10 +68,12 @@ public class APITarjetaPresenter implements TarjetaPresenter {
             @Override
             public void onResponse(Call<Map<String, RegistraCard>> call, Response<Map<String, RegistraCard>> response) {
 
-                // The body is expected to carry a "Registra_Card" entry, and that entry must have
-                // a code message. A null code would throw in the switch.
                 if(response.isSuccessful()){
                     RegistraCard registraCard = response.body().get("Registra_Card");
+                    if (registraCard == null || registraCard.getCodigoMensaje() == null) {
+                        view.onFallo("Lo sentimos", "Tu tarjeta no pudo ser registrada", "AD");
+                        return;
+                    }
 
                     // "00" and "51" are both treated as a successful registration and get the same
                     // message handling. Any other code is reported through onFallo together with
@@ -135,6 +137,8 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                             }
                             break;
                     }
+                }else {
+                    view.onFallo("Lo sentimos", "Tu tarjeta no pudo ser registrada", "AD");
                 }
             }
 
@@ -162,6 +166,12 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                 if (response.isSuccessful()){
                     // The response is read with the same key that wrapped the request.
                     ListadoCardResponse listadoCardResponse = response.body().get(LISTADO_CARD);
+                    if (listadoCardResponse == null || listadoCardResponse.getCodigoRespuesta() == null) {
+                        view.onFallo("Fallo al obtener tus tarjetas",
+                                "Se ha producido un error al intentar obtener tus tarjetas, intentelo nuevamente.",
+                                "AD");
+                        return;
+                    }
 
                     switch (listadoCardResponse.getCodigoRespuesta()){
                         case "00":
@@ -225,7 +235,7 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                             listarTarjetas.add(tarjetaUsuario);
                                         }
                                     }
-                                }else {
+                                }else if (tarjetaUsuarioMap.get("card") instanceof Map) {
                                     // This is the single-card shape: "card" is one map rather than
                                     // a list. It gets the same token filter and the same defaults
                                     // as the list branch above.
@@ -275,14 +285,12 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                         Map<String, String> colorMap = (Map)coloresList.get(i);
                                         Color color = new Color();
                                         color.setId(colorMap.get("card_color_id"));
-                                        color.setId(colorMap.get("card_color_brand"));
                                         listaColores.add(color);
                                     }
-                                }else{
+                                }else if (coloresMap.get("card") instanceof Map){
                                     Map<String, String> colorMap = (Map)coloresMap.get("card");
                                     Color color = new Color();
                                     color.setId(colorMap.get("card_color_id"));
-                                    color.setId(colorMap.get("card_color_brand"));
                                     listaColores.add(color);
                                 }
                             }
@@ -310,6 +318,10 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                             }
                             break;
                     }
+                }else {
+                    view.onFallo("Fallo al obtener tus tarjetas",
+                            "Se ha producido un error al intentar obtener tus tarjetas, intentelo nuevamente.",
+                            "AD");
                 }
             }
 
@@ -334,8 +346,8 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                 if(response.isSuccessful()){
                     SimpleResponse simpleResponse = response.body().get("Elimina_Token_Card");
 
-                    // A null response code produces no view callback at all.
-                    if(simpleResponse.getCodigoRespuesta() != null){
+                    // A missing entry or a null response code is reported as a failure.
+                    if(simpleResponse != null && simpleResponse.getCodigoRespuesta() != null){
                         switch (simpleResponse.getCodigoRespuesta()){
                             case "00":
                                 view.onTarjetaResponse(simpleResponse);
@@ -357,6 +369,10 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                 }
                                 break;
                         }
+                    }else {
+                        view.onFallo("Fallo al eliminar a tu tarjeta",
+                                "Se ha producido un error al intentar eliminar tu tarjeta, intentelo nuevamente.",
+                                "AD");
                     }
                 }else {
                     view.onFallo("Fallo al eliminar a tu tarjeta",
@@ -385,10 +401,10 @@ public class APITarjetaPresenter implements TarjetaPresenter {
         service.marcarFavorita(requestMap).enqueue(new Callback<Map<String, SimpleResponse>>() {
             @Override
             public void onResponse(Call<Map<String, SimpleResponse>> call, Response<Map<String, SimpleResponse>> response) {
-                // This callback reads the body without checking isSuccessful(), so it relies on a
-                // non-null body containing the "Favorita_Card" key.
-                SimpleResponse simpleResponse = response.body().get("Favorita_Card");
-                if(simpleResponse.getCodigoRespuesta() != null){
+                // A non-2xx reply has no body; it, a missing "Favorita_Card" entry and a null code
+                // are reported as a failure.
+                SimpleResponse simpleResponse = response.isSuccessful() ? response.body().get("Favorita_Card") : null;
+                if(simpleResponse != null && simpleResponse.getCodigoRespuesta() != null){
                     switch (simpleResponse.getCodigoRespuesta()){
                         case "00":
                             view.onTarjetaResponse(simpleResponse);
@@ -410,6 +426,10 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                             }
                             break;
                     }
+                }else {
+                    view.onFallo("Fallo al eliminar a tu tarjeta",
+                            "Se ha producido un error al intentar eliminar tu tarjeta, intentelo nuevamente.",
+                            "AD");
                 }
             }
 
@@ -422,8 +442,8 @@ public class APITarjetaPresenter implements TarjetaPresenter {
     }
 
     /**
-     * Edits a card. Success is reported through onEditar. A non-2xx HTTP response produces no view
-     * callback.
+     * Edits a card. Success is reported through onEditar, a non-2xx HTTP response through
+     * onFallo.
      */
     @Override
     public void editar(EditaCardRequest request) {
@@ -437,9 +457,9 @@ public class APITarjetaPresenter implements TarjetaPresenter {
 
                     SimpleResponse simpleResponse = response.body().get("Editar_Card");
 
-                    // When the "Editar_Card" key is missing from the body, the failure is reported
-                    // with the code "AD".
-                    if(simpleResponse != null){
+                    // When the "Editar_Card" key or its code is missing from the body, the failure is
+                    // reported with the code "AD".
+                    if(simpleResponse != null && simpleResponse.getCodigoRespuesta() != null){
                         switch (simpleResponse.getCodigoRespuesta()){
                             case "00":
                                 // A successful edit gives the view no updated card: it passes null
@@ -468,6 +488,10 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                 "Se ha producido un error al intentar personalizar tu tarjeta, intentelo nuevamente.",
                                 "AD");
                     }
+                }else {
+                    view.onFallo("Fallo al personalizar a tu tarjeta",
+                            "Se ha producido un error al intentar personalizar tu tarjeta, intentelo nuevamente.",
+                            "AD");
                 }
             }
 

@@ -54,12 +54,13 @@ public class APITransaccionPresenter implements TransaccionPresenter{
         call.enqueue(new Callback<Map<String, HistorialTransacciones>>() {
             @Override
             public void onResponse(Call<Map<String, HistorialTransacciones>> call, Response<Map<String, HistorialTransacciones>> response) {
-                // A non-successful HTTP status reaches neither the view's success nor its error
-                // callback here.
                 if (response.isSuccessful()){
                     HistorialTransacciones historial = response.body().get("Historial_Txn");
-                    // Only code "00" produces a callback; any other code leaves the view without a
-                    // result.
+                    if (historial == null || historial.getCodigoRespuesta() == null) {
+                        view.onFallo("Se ha producido un error al intentar obtener tu historial de compras, intentelo nuevamente.");
+                        return;
+                    }
+                    // Only code "00" gives the list; any other code is a failure.
                     switch (historial.getCodigoRespuesta()){
                         case "00":
                             List<Transaccion> transacciones = new ArrayList<>();
@@ -95,9 +96,9 @@ public class APITransaccionPresenter implements TransaccionPresenter{
                                             transacciones.add(transaccion);
                                         }
                                     }
-                                }else{
+                                }else if (transaccionesMap.get("txns") instanceof Map){
                                     // A single object under "txns" is mapped like one list
-                                    // element; a missing "txns" makes this map null.
+                                    // element; a missing "txns" leaves the list empty.
                                     Map<String, String> transaccionMap = (Map<String, String>) transaccionesMap.get("txns");
                                     Transaccion transaccion = new Transaccion();
                                     if (transaccionMap.containsKey("otp_number") && transaccionMap.get("otp_number") != null && !transaccionMap.get("otp_number").equals("")){
@@ -121,7 +122,12 @@ public class APITransaccionPresenter implements TransaccionPresenter{
                             // Called with an empty list when nothing passed the otp filter.
                             view.onObtenerHistorial(transacciones);
                             break;
+                        default:
+                            view.onFallo("Se ha producido un error al intentar obtener tu historial de compras, intentelo nuevamente.");
+                            break;
                     }
+                }else{
+                    view.onFallo("Se ha producido un error al intentar obtener tu historial de compras, intentelo nuevamente.");
                 }
             }
 
@@ -146,6 +152,10 @@ public class APITransaccionPresenter implements TransaccionPresenter{
             public void onResponse(Call<Map<String, Transaccion>> call, Response<Map<String, Transaccion>> response) {
                 if (response.isSuccessful()){
                     Transaccion transaccion = response.body().get("Detalle_Txn");
+                    if (transaccion == null || transaccion.getCodigoTransaccion() == null) {
+                        view.onFallo("Se ha producido un error al intentar obtener el detalle de tu transacción, intentelo nuevamente.");
+                        return;
+                    }
                     // This switch uses the transaction code, unlike the history, which uses the
                     // response code.
                     switch (transaccion.getCodigoTransaccion()){
@@ -154,13 +164,15 @@ public class APITransaccionPresenter implements TransaccionPresenter{
                         default:
                             // An empty server message falls back to a generic text, so the view
                             // never shows a blank failure.
-                            if (transaccion.getMensajeTransaccion().isEmpty()) {
+                            if (transaccion.getMensajeTransaccion() == null || transaccion.getMensajeTransaccion().isEmpty()) {
                                 view.onFallo("Se ha producido un error al intentar obtener el detalle de tu transacción, intentelo nuevamente.");
                             }else{
                                 view.onFallo(transaccion.getMensajeTransaccion());
                             }
                             break;
                     }
+                }else{
+                    view.onFallo("Se ha producido un error al intentar obtener el detalle de tu transacción, intentelo nuevamente.");
                 }
             }
 
@@ -185,9 +197,9 @@ public class APITransaccionPresenter implements TransaccionPresenter{
             public void onResponse(Call<Map<String, CUPRequest>> call, Response<Map<String, CUPRequest>> response) {
                 if (response.isSuccessful()) {
                     CUPRequest cup = response.body().get("Consulta_CUP");
-                    // A missing "Consulta_CUP" entry is reported as a failure rather than passed
-                    // on as null.
-                    if (cup != null) {
+                    // A missing "Consulta_CUP" entry or code is reported as a failure rather than
+                    // passed on as null.
+                    if (cup != null && cup.getCodigoRespuesta() != null) {
                         switch (cup.getCodigoRespuesta()) {
                             case "00": view.onCUPResponse(cup);break;
                             case "04":
@@ -226,7 +238,7 @@ public class APITransaccionPresenter implements TransaccionPresenter{
             public void onResponse(Call<Map<String, CUPRequest>> call, Response<Map<String, CUPRequest>> response) {
                 if (response.isSuccessful()) {
                     CUPRequest cup = response.body().get("Cancela_CUP");
-                    if (cup!=null){
+                    if (cup!=null && cup.getCodigoRespuesta()!=null){
                         switch (cup.getCodigoRespuesta()){
                             // Cancellation success is code "03", not "00".
                             case "03":view.onCancelaCUPResponse(cup);break;
