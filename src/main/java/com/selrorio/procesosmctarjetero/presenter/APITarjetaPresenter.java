@@ -285,12 +285,14 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                         Map<String, String> colorMap = (Map)coloresList.get(i);
                                         Color color = new Color();
                                         color.setId(colorMap.get("card_color_id"));
+                                        color.setMarca(colorMap.get("card_color_brand"));
                                         listaColores.add(color);
                                     }
                                 }else if (coloresMap.get("card") instanceof Map){
                                     Map<String, String> colorMap = (Map)coloresMap.get("card");
                                     Color color = new Color();
                                     color.setId(colorMap.get("card_color_id"));
+                                    color.setMarca(colorMap.get("card_color_brand"));
                                     listaColores.add(color);
                                 }
                             }

@@ -11,10 +11,17 @@ public class Color {
     @SerializedName("card_color_id")
     private String id;
 
+    @SerializedName("card_color_brand")
+    private String marca;
+
     public Color() {
     }
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setMarca(String marca) {
+        this.marca = marca;
     }
 }
