@@ -32,6 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionUsuario;
 import com.selrorio.procesosmctarjetero.model.dto.AfiliacionUsuarioResponse;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
@@ -283,9 +284,8 @@ public class AfiliacionUsuarioActivity extends AppCompatActivity implements Afil
             afiliacionUsuario.setUsuarioEmail(usuario);
             afiliacionUsuario.setPassword(password);
             afiliacionUsuario.setAceptoTerminos(1);
-            // These time and date values are fixed and do not come from the device clock.
-            afiliacionUsuario.setHoraAfiliacion(222110L);
-            afiliacionUsuario.setFechaAfiliacion(20170209L);
+            afiliacionUsuario.setHoraAfiliacion(Long.parseLong(FechaHora.hhmmss()));
+            afiliacionUsuario.setFechaAfiliacion(Long.parseLong(FechaHora.aaaammdd()));
             afiliacionUsuario.setMerchantCode(getString(R.string.app_merchant_code));
             afiliacionUsuario.setModoAcceso(getString(R.string.entry_mode_app));
 

@@ -30,6 +30,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.model.beans.Login;
 import com.selrorio.procesosmctarjetero.presenter.APILoginPresenter;
@@ -336,9 +337,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView{
             login.setIdMobil(mobileId);
             login.setIdFirebase(idFirebase);
 
-            // The login date and time are fixed values here rather than the current clock.
-            login.setFechaLogeo(20160608L);
-            login.setHoraLogeo(222110L);
+            login.setFechaLogeo(Long.parseLong(FechaHora.aaaammdd()));
+            login.setHoraLogeo(Long.parseLong(FechaHora.hhmmss()));
 
             EMAIL_GLOBAL = email;
 

@@ -25,6 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.dto.RestablecerPassword;
 import com.selrorio.procesosmctarjetero.presenter.APIPasswordPresenter;
 import com.selrorio.procesosmctarjetero.presenter.PasswordPresenter;
@@ -117,8 +118,8 @@ public class RecuperarPasswordActivity extends AppCompatActivity implements Pass
             request.setUsuarioEmail(correo);
             request.setMerchantCode(logonPrefs.getString("logonMerchantCode", ""));
             request.setModoAcceso(getString(R.string.entry_mode_app));
-            request.setFecha("20160608");
-            request.setHora("180652");
+            request.setFecha(FechaHora.aaaammdd());
+            request.setHora(FechaHora.hhmmss());
 
             // Without a connection, only an alert is shown and no request is sent.
             if(connectionChecker.checkConnection(this)){

@@ -216,8 +216,8 @@ public class ValidarCorreoActivity extends AppCompatActivity implements Afiliaci
             afiliacionAlta.setMobilTipo(mobileType);
             afiliacionAlta.setMobilModelo(mobileModel);
 
-            afiliacionAlta.setFechaAfiliacion("20160608");
-            afiliacionAlta.setHoraAfiliacion("180652");
+            afiliacionAlta.setFechaAfiliacion(FechaHora.aaaammdd());
+            afiliacionAlta.setHoraAfiliacion(FechaHora.hhmmss());
 
             // User and email are set only when an email came in the intent. Otherwise those fields
             // stay at whatever AfiliacionAlta defaults to.
@@ -264,7 +264,7 @@ public class ValidarCorreoActivity extends AppCompatActivity implements Afiliaci
         afiliacionCodigoRequest.setUsuarioEmail(usuarioEmail);
         afiliacionCodigoRequest.setMerchantCode(getString(R.string.app_merchant_code));
         afiliacionCodigoRequest.setModoAcceso(getString(R.string.entry_mode_app));
-        // Unlike the registration request, the resend request takes the current date and time.
+        // Like the registration request, the resend request takes the current date and time.
         afiliacionCodigoRequest.setFecha(FechaHora.aaaammdd());
         afiliacionCodigoRequest.setHora(FechaHora.hhmmss());
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.provider.Settings;
 
 import com.google.gson.JsonObject;
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class AfiliacionLoginTest extends PruebaBase {
         assertTrue(contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
                 .contains("\"buyer_email\":\"" + email + "\""));
         assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+        assertEquals(FechaHora.aaaammdd(), servidor.lastRequest("afiliacion_usuario").get("afiliacion_date").getAsString());
+        assertEquals(FechaHora.aaaammdd(), servidor.lastRequest("afiliacion_alta").get("afiliacion_alta_date").getAsString());
     }
 
     @Test
@@ -45,6 +48,7 @@ public class AfiliacionLoginTest extends PruebaBase {
         assertTrue(contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
                 .contains("\"response_code\":\"00\""));
         assertTrue(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", false));
+        assertEquals(FechaHora.aaaammdd(), servidor.lastRequest("autentica_usuario").get("autenticacion_usuario_date").getAsString());
     }
 
     @Test
@@ -87,6 +91,7 @@ public class AfiliacionLoginTest extends PruebaBase {
         pulsar(recuperar, R.id.btnAceptarRecuperarPW);
         aceptar(dialogo("En breve recibirá un correo electrónico"));
         assertTrue(recuperar.isFinishing());
+        assertEquals(FechaHora.aaaammdd(), servidor.lastRequest("olvido_password").get("olvido_password_date").getAsString());
 
         JsonObject pin = new JsonObject();
         pin.addProperty("buyer_merchant_id", email);
