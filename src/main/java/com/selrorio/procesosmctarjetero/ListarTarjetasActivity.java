@@ -91,8 +91,7 @@ public class ListarTarjetasActivity extends AppCompatActivity implements Tarjeta
         String afiliacionJSON = autenticaPrefs.getString("datosAfiliaUsuario", "");
         afiliacionAlta = gson.fromJson(afiliacionJSON, AfiliacionAlta.class);
 
-        // Without an affiliation no listing is requested. sincronizar still reads afiliacionAlta
-        // when the add button is pressed.
+        // Without an affiliation no listing is requested, and sincronizar sends nothing either.
         if(afiliacionAlta!=null) {
             ListadoCardRequest request = new ListadoCardRequest();
             request.setApiKey                     (afiliacionAlta.getApiKey          ());
@@ -131,7 +130,7 @@ public class ListarTarjetasActivity extends AppCompatActivity implements Tarjeta
         if (listaTarjetaUsuarios != null && !listaTarjetaUsuarios.isEmpty()) {
             adapter = new TarjetaAdapter(listaTarjetaUsuarios, this, this);
             rvTarjetas.setLayoutManager(new LinearLayoutManager(this));
-            rvTarjetas.hasFixedSize();
+            rvTarjetas.setHasFixedSize(true);
             rvTarjetas.setAdapter(adapter);
         } else
             Log.d("LISTAR_RESPONSE", "NO hay tarjetas");
@@ -170,6 +169,7 @@ public class ListarTarjetasActivity extends AppCompatActivity implements Tarjeta
     }
 
     void sincronizar() {
+        if (afiliacionAlta == null) return;
         // The transaction language falls back to "ES" when "LogonPrefs" has no
         // "idiomaTransaccion".
         String idioma = logonPrefs.getString("idiomaTransaccion", "ES");

@@ -25,6 +25,7 @@ import io.card.payment.CreditCard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,13 @@ public class TarjetasTest extends PruebaBase {
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
         aceptar(d);
         seguir(agregar, PresentacionActivity.class);
+    }
+
+    @Test
+    public void listaSinSesionNoSeCaeAlAgregar() {
+        ListarTarjetasActivity lista = abrir(ListarTarjetasActivity.class);
+        pulsar(lista, R.id.btnAgregar);
+        assertNull(shadowOf(lista).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers
