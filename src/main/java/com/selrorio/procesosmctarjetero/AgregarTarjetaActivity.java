@@ -198,7 +198,7 @@ public class AgregarTarjetaActivity extends AppCompatActivity implements Tarjeta
             }
             adapter = new LogoAdapter(listaTarjetas, this, this);
             rvLogos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            rvLogos.hasFixedSize();
+            rvLogos.setHasFixedSize(true);
             rvLogos.setAdapter(adapter);
 
             this.tarjeta = listaTarjetasComercio.get(0);

@@ -185,7 +185,7 @@ public class CambiarClaveActivity extends AppCompatActivity implements PasswordV
             error = "Ingresar nuevo PIN";isValid = false;
         }
         if(TextUtils.isEmpty(rp1) || TextUtils.isEmpty(rp2) || TextUtils.isEmpty(rp3) || TextUtils.isEmpty(rp4)){
-            error = "Reingresar PIN actual";isValid = false;
+            error = "Reingresar nuevo PIN";isValid = false;
         }
         if(isValid) {
 

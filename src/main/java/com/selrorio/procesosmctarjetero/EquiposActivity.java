@@ -115,7 +115,7 @@ public class EquiposActivity extends AppCompatActivity implements EquipoView{
             // uses to refuse a delete.
             adapter = new EquipoAdapter(listaEquipos, afiliacionAlta.getTokenMobil(), this);
             rvEquipos.setLayoutManager(new LinearLayoutManager(this));
-            rvEquipos.hasFixedSize();
+            rvEquipos.setHasFixedSize(true);
             rvEquipos.setAdapter(adapter);
         }
     }

@@ -172,12 +172,13 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
         mobileModel = prefs.getString("mobileModel", "");
         String merchantCode = prefs.getString("logonMerchantCode", "");
 
-        // Errors left on the first four digit boxes from an earlier attempt are cleared before
-        // checking again.
+        // Errors left on the first four digit boxes and the cellphone from an earlier attempt are
+        // cleared before checking again.
         etPrimero.setError(null);
         etSegundo.setError(null);
         etTercero.setError(null);
         etCuarto.setError(null);
+        tilCeular.setError(null);
 
         if (TextUtils.isEmpty(digitoPrimero)){
             mensaje = "Debe ingresar el código completo";

@@ -52,6 +52,7 @@ public class ValidarCelularActivity extends AppCompatActivity {
     ViewGroup rootView;
 
     boolean keyboard = false;
+    CountDownTimer timer;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -71,6 +72,12 @@ public class ValidarCelularActivity extends AppCompatActivity {
 
         comenzarTimer();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
@@ -108,7 +115,7 @@ public class ValidarCelularActivity extends AppCompatActivity {
     private void comenzarTimer() {
 
 
-        new CountDownTimer(SEGUNDOS*1000, 1000) {
+        timer = new CountDownTimer(SEGUNDOS*1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int segundosFaltantes = (int)(millisUntilFinished / 1000);
