@@ -17,6 +17,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.view.fragments.AvisosFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.HistorialComprasFragment;
@@ -25,7 +26,9 @@ import com.selrorio.procesosmctarjetero.view.fragments.PagarFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.PuntosVentaFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -129,11 +132,54 @@ public class MainTest extends PruebaBase {
         pestana(main, R.id.action_avisos);
         View fila = primeraFila(main, R.id.rvAvisos);
         assertEquals("Bienvenido a tu billetera", texto(fila, R.id.tvTituloAviso));
+        assertEquals(FechaHora.aaaammdd(), servidor.lastRequest("avisos").get("avisos_date").getAsString());
         fila.performClick();
 
         AvisoActivity aviso = seguir(main, AvisoActivity.class);
         assertEquals("Bienvenido a tu billetera", texto(aviso, R.id.tvTituloAviso));
         assertTrue(texto(aviso, R.id.tvDetalleAviso).startsWith("Agrega tus tarjetas"));
+    }
+
+    @Test
+    public void pestanaSeRecuperaAlGirar() {
+        sesion();
+        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class,
+                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 2)).setup();
+        primeraFila(controlador.get(), R.id.rvAvisos);
+
+        // The system recreates the screen, as a rotation does, and the shown tab with it.
+        controlador.recreate();
+        View fila = primeraFila(controlador.get(), R.id.rvAvisos);
+        assertEquals("Bienvenido a tu billetera", texto(fila, R.id.tvTituloAviso));
+    }
+
+    @Test
+    public void fallosAlCargarLasPestanasSeMuestran() {
+        AfiliacionAlta sesion = sesion();
+        String otp = codigoDePago(sesion);
+        assertEquals("02", servidor.merchantCup(otp, true));
+        // A reply the app cannot read ends in the same callback as a lost connection.
+        JsonObject ilegible = new JsonObject();
+        ilegible.addProperty("Historial_Txn", "x");
+        servidor.replyNext("historial_txn", 200, ilegible);
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
+
+        pestana(main, R.id.action_historial);
+        aceptar(dialogo(contexto().getString(R.string.communication_error)));
+        pestana(main, R.id.action_avisos);
+        pestana(main, R.id.action_historial);
+        View fila = primeraFila(main, R.id.rvHistorial);
+        servidor.replyNext("detalle_txn", 200, rechazo("Detalle_Txn", "05", "Transacción no disponible"));
+        fila.performClick();
+        aceptar(dialogo("Transacción no disponible"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        servidor.replyNext("avisos", 200, rechazo("Avisos", "AD", ""));
+        pestana(main, R.id.action_avisos);
+        aceptar(dialogo("Ocurrió un error al intentar obtener sus avisos"));
+        servidor.replyNext("listado_card", 200, rechazo("Listado_Card", "AD", ""));
+        pestana(main, R.id.action_pagar);
+        dialogo("Se ha producido un error al intentar obtener tus tarjetas, intentelo nuevamente.");
     }
 
     @Test
@@ -190,6 +236,16 @@ public class MainTest extends PruebaBase {
             }
         });
         return rv.getChildAt(0);
+    }
+
+    /** A reply of the server under this key, with this code and message. */
+    private static JsonObject rechazo(String clave, String codigo, String mensaje) {
+        JsonObject o = new JsonObject();
+        o.addProperty("response_code", codigo);
+        o.addProperty("response_message", mensaje);
+        JsonObject r = new JsonObject();
+        r.add(clave, o);
+        return r;
     }
 
     private static GoogleMap mapa(MapsActivity maps) {

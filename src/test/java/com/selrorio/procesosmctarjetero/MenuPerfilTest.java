@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -149,6 +151,24 @@ public class MenuPerfilTest extends PruebaBase {
         aceptar(dialogo("Tu sesión ya no es válida, vuelve a iniciar sesión"));
         seguir(main, PresentacionActivity.class);
         assertFalse(contexto().getSharedPreferences("mainPrefs", 0).getBoolean("logueado", true));
+    }
+
+    @Test
+    public void perfilSeRecuperaAlGirar() {
+        sesion();
+        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class,
+                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4)).setup();
+        esperarVista(controlador.get(), R.id.bnvMain);
+        // The screen is recreated, as a rotation does, before the profile is asked for; the old
+        // tab's request then fails (a reply it cannot read ends as a lost connection does).
+        JsonObject ilegible = new JsonObject();
+        ilegible.addProperty("Perfil_Usuario", "x");
+        servidor.replyNext("perfil_usuario", 200, ilegible);
+        controlador.recreate();
+
+        esperarPerfil(controlador.get());
+        assertEquals("Ana", texto(controlador.get(), R.id.tvNombre));
+        assertTrue(conMensaje("Ocurrió un error al intentar obtener tu infomración de usuario").isEmpty());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selrorio.procesosmctarjetero.AvisoActivity;
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.R;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
 import com.selrorio.procesosmctarjetero.model.beans.Aviso;
@@ -68,10 +70,8 @@ public class AvisosFragment extends Fragment implements AvisoView {
         request.setUsuarioToken(afiliacionAlta.getToken());
         request.setUsuario(afiliacionAlta.getUsuario());
         request.setModoAcceso(getActivity().getResources().getString(R.string.entry_mode_app));
-        // Date and time are fixed literals here, unlike HistorialComprasFragment, which sends the
-        // current values.
-        request.setFecha("20160608");
-        request.setHora("180800");
+        request.setFecha(FechaHora.aaaammdd());
+        request.setHora(FechaHora.hhmmss());
         presenter = new APIAvisoPresenter(this,getActivity());
         presenter.listar(request);
 
@@ -79,11 +79,12 @@ public class AvisosFragment extends Fragment implements AvisoView {
     }
 
     /**
-     * Replaces the base implementation without calling super, so getArguments() stays null and the
-     * values live only in these fields, which are lost if the system recreates the fragment.
+     * Keeps the arguments in the base class too, so that a fragment the system recreates gets them
+     * back through this same method.
      */
     @Override
     public void setArguments(Bundle args){
+        super.setArguments(args);
         bundle = args;
         if(bundle != null){
             afiliacionAlta = (AfiliacionAlta) bundle.get("afiliacionArgs");
@@ -121,15 +122,29 @@ public class AvisosFragment extends Fragment implements AvisoView {
     }
 
     /**
-     * Failures and communication errors are ignored; the list simply stays as it was.
+     * Failures and communication errors are shown in a dialog, unless the screen is gone by the time
+     * they arrive; the list stays as it was.
      */
     @Override
     public void onFallo(String nombre) {
-        return;
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setMessage(nombre)
+                .setPositiveButton("OK", null);
+        builder.show();
     }
 
     @Override
     public void onErrorComunicacion() {
-        return;
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.communication_error_title)
+                .setMessage(R.string.communication_error)
+                .setPositiveButton("OK", null);
+        builder.show();
     }
 }

@@ -47,8 +47,7 @@ public class EquiposFragment extends Fragment implements EquipoView {
     private static final String AFILIACION_ARGS = "afiliacionAltaARGSF";
 
     /**
-     * Arguments go through the standard bundle, so they survive recreation, unlike the
-     * setArguments override in the other fragments.
+     * Arguments go through the standard bundle, so they survive recreation.
      */
     public static EquiposFragment newInstance(AfiliacionAlta afiliacionAlta) {
         EquiposFragment fragment = new EquiposFragment();
@@ -192,6 +191,11 @@ public class EquiposFragment extends Fragment implements EquipoView {
 
     @Override
     public void onErrorComunicacion() {
+        // The reply can come after the user has left the screen; there is no activity for the
+        // dialog then.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         // The dialog cannot be cancelled; OK only closes it, and nothing is retried.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("Error al cargar información")

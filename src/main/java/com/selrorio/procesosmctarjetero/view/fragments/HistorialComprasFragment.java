@@ -88,11 +88,12 @@ public class HistorialComprasFragment extends Fragment implements TransaccionVie
     }
 
     /**
-     * Overrides without calling super, so getArguments() stays null and the affiliation is lost
-     * when the fragment is recreated.
+     * Keeps the arguments in the base class too, so that a fragment the system recreates gets the
+     * affiliation back through this same method.
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         bundle = args;
         if (bundle != null) {
             afiliacionAlta = (AfiliacionAlta) bundle.get("afiliacionArgs");
@@ -149,11 +150,18 @@ public class HistorialComprasFragment extends Fragment implements TransaccionVie
     }
 
     /**
-     * Failures and errors are silently ignored here, as are the CUP responses below.
+     * Failures and communication errors are shown in a dialog, unless the screen is gone by the time
+     * they arrive. The CUP responses below are ignored: this screen asks for none.
      */
     @Override
     public void onFallo(String errorMessage) {
-
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setMessage(errorMessage)
+                .setPositiveButton("OK", null);
+        builder.show();
     }
 
     @Override
@@ -168,7 +176,14 @@ public class HistorialComprasFragment extends Fragment implements TransaccionVie
 
     @Override
     public void onErrorComunicacion() {
-
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.communication_error_title)
+                .setMessage(R.string.communication_error)
+                .setPositiveButton("OK", null);
+        builder.show();
     }
 
 

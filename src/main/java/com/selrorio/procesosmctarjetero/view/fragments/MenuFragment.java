@@ -146,10 +146,8 @@ public class MenuFragment extends Fragment implements PerfilView
             perfilRequest.setMobilToken(afiliacionAlta.getTokenMobil());
             perfilRequest.setModoAcceso(getString(R.string.entry_mode_app));
             perfilRequest.setMerchantCode(afiliacionAlta.getMerchantCode());
-            // The date and time sent with the profile fetch are fixed literals. onEditarPerfil
-            // instead uses the current FechaHora values.
-            perfilRequest.setFecha("20160608");
-            perfilRequest.setHora("222110");
+            perfilRequest.setFecha(FechaHora.aaaammdd());
+            perfilRequest.setHora(FechaHora.hhmmss());
 
             perfilPresenter = new APIPerfilPresenter(this, getActivity());
 
@@ -282,11 +280,13 @@ public class MenuFragment extends Fragment implements PerfilView
 
     /**
      * The AfiliacionAlta is captured here rather than read in onCreateView. A null Bundle leaves
-     * afiliacionAlta at its previous value.
+     * afiliacionAlta at its previous value. The base class keeps the arguments too, so that a
+     * fragment the system recreates gets them back through this same method.
      */
     @Override
     public void setArguments(Bundle args)
     {
+        super.setArguments(args);
         bundle = args;
         if(args!=null)
             afiliacionAlta = (AfiliacionAlta) bundle.get("afiliacionArgs");
@@ -425,6 +425,10 @@ public class MenuFragment extends Fragment implements PerfilView
     public void onErrorComunicación() {
 
         progressDialog.dismiss();
+        // The reply can come after the screen is gone (its activity recreated or closed); there is
+        // no activity to show the dialog on then.
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(getActivity())
                 .setTitle(R.string.communication_error_title)
@@ -440,9 +444,9 @@ public class MenuFragment extends Fragment implements PerfilView
         progressDialog.dismiss();
         if (getActivity() != null && !getActivity().isFinishing())
         {
-            // Code "UB" logs the user out, the same way the close-session action does. The entry
-            // screen opens only when OK is pressed, and the dialog cannot be cancelled, so OK is
-            // the only way out.
+            // Code "UB" logs the user out, the same way the close-session action does: the entry
+            // screen opens and the host closes only when OK is pressed, and the dialog cannot be
+            // cancelled, so OK is the only way out.
             if(codigoRespuesta.equals("UB"))
             {
                 SharedPreferences mainPrefs = getActivity().getSharedPreferences("mainPrefs", Context.MODE_PRIVATE);
@@ -459,6 +463,7 @@ public class MenuFragment extends Fragment implements PerfilView
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(cerrarSesionIntent);
+                                getActivity().finish();
                             }
                         }).setCancelable(false);
                 builder.show();
@@ -480,8 +485,8 @@ public class MenuFragment extends Fragment implements PerfilView
         final Activity activity= this.getActivity();
         //AQUI SE INFLA LA VISTA DEL DIALOGO DE INGRESO DEL PIN
         View v= LayoutInflater.from(getActivity()).inflate(R.layout.pin_dialog,null);
-        // The digits are cleared before the dialog is shown. Backing out through dismissal instead
-        // of cancel leaves them empty and does not reset the switches.
+        // The digits are cleared before the dialog is shown. Backing out of the dialog puts the
+        // switches back as CANCELAR does.
         mPIN1Text="";mPIN2Text="";mPIN3Text="";mPIN4Text="";
 
         final EditText etPIN1=(EditText) v.findViewById(R.id.PIN1);
@@ -514,6 +519,15 @@ public class MenuFragment extends Fragment implements PerfilView
                 swPromociones.setChecked(editarPerfilRequest.getPromocion().equals("1"));
                 swNovedades.setChecked(editarPerfilRequest.getNovedades().equals("1"));
                 KeyboardManager.ocultarTeclado(activity);
+            }
+        });
+
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mRequesting = false;
+                swPromociones.setChecked(editarPerfilRequest.getPromocion().equals("1"));
+                swNovedades.setChecked(editarPerfilRequest.getNovedades().equals("1"));
             }
         });
 

@@ -251,10 +251,12 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
 
     /**
      * Overridden to capture afiliacionAlta as soon as the arguments arrive. onCreateView reads it
-     * later without looking at the bundle again.
+     * later without looking at the bundle again. The base class keeps the arguments too, so that a
+     * fragment the system recreates gets them back through this same method.
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         bundle = args;
 
         if (bundle != null) {
@@ -366,6 +368,14 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
 
     @Override
     public void onFallo(String titulo, String detalle, String message) {
+        // As in onListar, the reply can come after the user has left the screen.
+        if (getActivity() == null || getActivity().isFinishing()){
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+                .setTitle(titulo).setMessage(detalle).setPositiveButton(android.R.string.ok, null);
+        builder.show();
 
     }
 
@@ -388,6 +398,10 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
 
     @Override
     public void onErrorComunicacion() {
+
+        if (getActivity() == null || getActivity().isFinishing()){
+            return;
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.communication_error_title).setMessage(R.string.communication_error)
