@@ -27,6 +27,7 @@ import com.selrorio.procesosmctarjetero.view.fragments.PuntosVentaFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -65,6 +66,17 @@ public class MainTest extends PruebaBase {
         assertTrue(pestana(main, R.id.action_pagar) instanceof PagarFragment);
         assertTrue(pestana(main, R.id.action_locales) instanceof PuntosVentaFragment);
         assertEquals(MapsActivity.class.getName(), siguiente(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void laRespuestaDeAutenticaPurchaseSeRegistraSinLaApiKey() {
+        AfiliacionAlta sesion = sesion();
+        abrirMain(new Intent(contexto(), MainActivity.class));
+
+        List<ShadowLog.LogItem> lineas = ShadowLog.getLogsForTag("PURCHASE_RESPUESTA");
+        assertEquals(1, lineas.size());
+        assertTrue(lineas.get(0).msg, lineas.get(0).msg.contains("codigoRespuesta='00'"));
+        assertFalse(lineas.get(0).msg, lineas.get(0).msg.contains(sesion.getApiKey()));
     }
 
     @Test

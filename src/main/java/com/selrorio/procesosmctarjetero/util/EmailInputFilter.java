@@ -23,10 +23,10 @@ public class EmailInputFilter implements InputFilter{
 
 
         String txt = charSequence.toString();
-        // Only the last char of the inserted text is checked. If it fails, the whole insertion is
+        // Every char of the inserted text is checked. If one fails, the whole insertion is
         // dropped.
         if(txt.length()>0){
-            String newString = txt.substring(txt.length()-1);
+            String newString = txt.substring(start, end);
             Matcher matcher = mPattern.matcher(newString);
             if(!matcher.matches()){
                 return "";

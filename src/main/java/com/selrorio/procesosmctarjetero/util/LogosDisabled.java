@@ -37,11 +37,11 @@ public class LogosDisabled {
     }};
 
     /**
-     * The key lookup uses the untrimmed code, so a padded code like "MC " falls through to the
-     * placeholder. The trim has no effect on a key that already matched.
+     * The key lookup uses the trimmed code, so a padded code like "MC " finds its logo; a null or
+     * unknown code gets the placeholder.
      */
     public Integer obtenerLogo(String codigoTipoTarjeta){
-        if(logosMap.containsKey(codigoTipoTarjeta))
+        if(codigoTipoTarjeta != null && logosMap.containsKey(codigoTipoTarjeta.trim()))
             return logosMap.get(codigoTipoTarjeta.trim());
         else
             return R.drawable.not_found_card_placeholder;

@@ -123,10 +123,11 @@ public class QRAsyncTask extends AsyncTask<String,Void,Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         // The bitmap is always set, even when null. The layout is made visible only in the same
-        // call that dismisses the dialog.
+        // call that dismisses the dialog, and only when the code was drawn.
         target.setImageBitmap(bitmap);
         if(dismissProgress){
-            layout.setVisibility(View.VISIBLE);
+            if(bitmap != null)
+                layout.setVisibility(View.VISIBLE);
             progress.dismiss();
         }
         super.onPostExecute(bitmap);

@@ -333,7 +333,6 @@ public class AfiliacionAlta implements Serializable{
                 "merchantCode='" + merchantCode + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", moneda='" + moneda + '\'' +
                 ", usuario='" + usuario + '\'' +
                 ", token='" + token + '\'' +

@@ -193,7 +193,6 @@ public class AfiliacionUsuario implements Serializable{
                 ", usuarioCelular='" + usuarioCelular + '\'' +
                 ", usuarioEmail='" + usuarioEmail + '\'' +
                 ", usuario='" + usuario + '\'' +
-                ", password='" + password + '\'' +
                 ", fechaAfiliacion=" + fechaAfiliacion +
                 ", horaAfiliacion=" + horaAfiliacion +
                 ", aceptoTerminos=" + aceptoTerminos +

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 public class AutenticaPurchase {
 
     /**
-     * Credentials travel in this bean and toString prints apiKey as plain text, so any logging of
-     * this object exposes it.
+     * Credentials travel in this bean; toString leaves apiKey out, so no logging of this object
+     * exposes it.
      */
     @SerializedName(value = "api_login")
     private String apiLogin;
@@ -442,7 +442,6 @@ public class AutenticaPurchase {
     public String toString() {
         return "AutenticaPurchase{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", transaccionNumero='" + transaccionNumero + '\'' +
                 ", listaMonedas=" + listaMonedas +

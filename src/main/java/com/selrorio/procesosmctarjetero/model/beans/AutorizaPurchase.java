@@ -29,7 +29,7 @@ public class AutorizaPurchase implements Serializable {
     private String monto;
     /**
      * Holds whatever card value the sender provides; toString prints it in full, together with
-     * apiKey and the OTP.
+     * the OTP (apiKey is left out).
      */
     @SerializedName(value = "transaction_card")
     private String numeroTarjeta;
@@ -287,7 +287,6 @@ public class AutorizaPurchase implements Serializable {
                 ", numeroOTP='" + numeroOTP + '\'' +
                 ", minutosExpiracionOTP='" + minutosExpiracionOTP + '\'' +
                 ", apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", usuario='" + usuario + '\'' +
                 '}';
     }

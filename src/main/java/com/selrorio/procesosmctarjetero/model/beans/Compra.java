@@ -31,9 +31,8 @@ public class Compra {
     @Element(name = "api_login")
     private String apiLogin;
     /**
-     * The API key travels in the same XML body as the purchase data, and toString prints it in
-     * plain text along with the buyer password, card number and CVC, so anything that logs this
-     * object logs those values too.
+     * The API key travels in the same XML body as the purchase data; toString leaves it out, with
+     * the buyer password, card number and CVC.
      */
     @Element(name = "api_key")
     private String apiKey;
@@ -642,13 +641,12 @@ public class Compra {
     }
 
     /**
-     * Includes every field, including secrets (apiKey, compradorClave, tarjetaCVC, tarjetaNumero).
+     * Includes every field but the secrets (apiKey, compradorClave, tarjetaCVC, tarjetaNumero).
      */
     @Override
     public String toString() {
         return "Compra{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", numeroTransaccion='" + numeroTransaccion + '\'' +
                 ", tipoMoneda='" + tipoMoneda + '\'' +
@@ -657,7 +655,6 @@ public class Compra {
                 ", lenguajeTransaccion='" + lenguajeTransaccion + '\'' +
                 ", compradorTokenId='" + compradorTokenId + '\'' +
                 ", compradorId='" + compradorId + '\'' +
-                ", compradorClave='" + compradorClave + '\'' +
                 ", compradorMobilId='" + compradorMobilId + '\'' +
                 ", compradorMobilTokenId='" + compradorMobilTokenId + '\'' +
                 ", compradorTipoDocumento='" + compradorTipoDocumento + '\'' +
@@ -672,9 +669,7 @@ public class Compra {
                 ", tarjetaMascara='" + tarjetaMascara + '\'' +
                 ", tarjetaValidada=" + tarjetaValidada +
                 ", tarjetaMarca='" + tarjetaMarca + '\'' +
-                ", tarjetaNumero=" + tarjetaNumero +
                 ", tarjetaExpiracion='" + tarjetaExpiracion + '\'' +
-                ", tarjetaCVC='" + tarjetaCVC + '\'' +
                 ", tarjetaPropietario='" + tarjetaPropietario + '\'' +
                 ", pagadorTipoDocumento='" + pagadorTipoDocumento + '\'' +
                 ", pagadorDocumento='" + pagadorDocumento + '\'' +

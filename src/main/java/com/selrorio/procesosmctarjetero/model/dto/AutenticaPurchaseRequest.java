@@ -309,10 +309,9 @@ public class AutenticaPurchaseRequest implements Serializable {
 
     @Override
     public String toString() {
-        // Prints every field, including apiKey, the tokens and the buyer's document and email.
+        // Prints every field but apiKey, including the tokens and the buyer's document and email.
         return "AutenticaPurchaseRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", transaccionNumero='" + transaccionNumero + '\'' +

@@ -370,16 +370,14 @@ public class AutorizaPurchaseRequest
     }
 
     /**
-     * Includes the API key, card number, CVC and pin in plain text, so any log line built from
-     * this string carries them. transaccionAutogenerado is left out, and pin is printed without
-     * quotes, unlike the other strings.
+     * Leaves out the API key, card number, CVC and pin, so no log line built from this string
+     * carries them. transaccionAutogenerado is left out too.
      */
     @Override
     public String toString()
     {
         return "AutorizaPurchaseRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", transaccionNumero='" + transaccionNumero + '\'' +
@@ -395,16 +393,13 @@ public class AutorizaPurchaseRequest
                 ", tarjetaMascara='" + tarjetaMascara + '\'' +
                 ", tarjetaValidada=" + tarjetaValidada +
                 ", tarjetaPaganteMarca='" + tarjetaPaganteMarca + '\'' +
-                ", tarjetaPaganteNumero='" + tarjetaPaganteNumero + '\'' +
                 ", tarjetaPaganteFechaExp='" + tarjetaPaganteFechaExp + '\'' +
-                ", tarjetaPaganteCVC='" + tarjetaPaganteCVC + '\'' +
                 ", grabarTarjetaPagante=" + grabarTarjetaPagante +
                 ", tarjetaPaganteFavorita=" + tarjetaPaganteFavorita +
                 ", tarjetaPaganteCuotas='" + tarjetaPaganteCuotas + '\'' +
                 ", tarjetaPaganteDiferido=" + tarjetaPaganteDiferido +
                 ", fechaRegistro='" + fechaRegistro + '\'' +
                 ", horaRegistro='" + horaRegistro + '\'' +
-                ", pin=" + pin +
                 '}';
     }
 }

@@ -159,14 +159,13 @@ public class DetalleTransaccionRequest
     }
 
     /**
-     * Prints the API key and tokens in plain text, so logging it writes them to the log.
+     * Leaves out the API key but prints the tokens in plain text, so logging it logs them.
      */
     @Override
     public String toString()
     {
         return "DetalleTransaccionRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", transaccionMerchantCode='" + transaccionMerchantCode + '\'' +

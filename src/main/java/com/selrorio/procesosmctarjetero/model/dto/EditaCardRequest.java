@@ -197,14 +197,13 @@ public class EditaCardRequest
     }
 
     /**
-     * Omits clave but prints the API key and tokens in plain text.
+     * Omits clave and the API key but prints the tokens in plain text.
      */
     @Override
     public String toString()
     {
         return "EditaCardRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", transMerchantCode='" + transMerchantCode + '\'' +

@@ -140,7 +140,6 @@ public class EliminaCardRequest {
     public String toString() {
         return "CardRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", transaccionIdioma='" + transaccionIdioma + '\'' +
                 ", usuarioToken='" + usuarioToken + '\'' +

@@ -173,7 +173,6 @@ public class EquipoRequest implements Serializable {
     public String toString() {
         return "EquipoRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", usuarioToken='" + usuarioToken + '\'' +

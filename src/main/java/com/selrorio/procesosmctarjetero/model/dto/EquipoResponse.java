@@ -178,7 +178,6 @@ public class EquipoResponse {
     public String toString() {
         return "EquipoResponse{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", listadoEquipos=" + listadoEquipos +
                 ", pin=" + pin +

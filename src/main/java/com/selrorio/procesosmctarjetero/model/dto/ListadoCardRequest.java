@@ -143,14 +143,13 @@ public class ListadoCardRequest {
     }
 
     /**
-     * The output includes apiKey and the buyer and mobile tokens in plain text, so whatever logs
-     * this string receives those values.
+     * The output leaves out apiKey but includes the buyer and mobile tokens in plain text, so
+     * whatever logs this string receives those values.
      */
     @Override
     public String toString() {
         return "ListadoCardRequest{" +
                 "apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", merchantCode='" + merchantCode + '\'' +
                 ", usuarioToken='" + usuarioToken + '\'' +
                 ", usuario='" + usuario + '\'' +

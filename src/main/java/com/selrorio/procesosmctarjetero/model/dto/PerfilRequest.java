@@ -124,14 +124,13 @@ public class PerfilRequest {
 
     /**
      * The label "mechantCode" differs from the field name merchantCode; searching logs for the
-     * field name will not match. The output also prints apiKey and the tokens in plain text.
+     * field name will not match. The output leaves out apiKey but prints the tokens in plain text.
      */
     @Override
     public String toString() {
         return "PerfilRequest{" +
                 "mechantCode='" + merchantCode + '\'' +
                 ", apiLogin='" + apiLogin + '\'' +
-                ", apiKey='" + apiKey + '\'' +
                 ", modoAcceso='" + modoAcceso + '\'' +
                 ", usuario='" + usuario + '\'' +
                 ", mobilId='" + mobilId + '\'' +
