@@ -112,8 +112,7 @@ public class AvisosFragment extends Fragment implements AvisoView {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvAvisos.getContext(), DividerItemDecoration.VERTICAL);
 
             rvAvisos.setLayoutManager(new LinearLayoutManager(getActivity()));
-            // This only reads the flag and changes nothing.
-            rvAvisos.hasFixedSize();
+            rvAvisos.setHasFixedSize(true);
             // Each non-empty result adds another divider, so repeated loads stack decorations on
             // the same view.
             rvAvisos.addItemDecoration(dividerItemDecoration);

@@ -108,7 +108,7 @@ public class EquiposFragment extends Fragment implements EquipoView {
                 listaEquipos = equipos;
 
                 rvEquipos.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvEquipos.hasFixedSize();
+                rvEquipos.setHasFixedSize(true);
                 // The adapter gets the current device token so it can tell this device apart from
                 // the others.
                 adapter = new EquipoAdapter(listaEquipos,afiliacionAlta.getTokenMobil(), this);

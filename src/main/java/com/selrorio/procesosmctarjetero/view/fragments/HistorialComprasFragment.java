@@ -133,7 +133,7 @@ public class HistorialComprasFragment extends Fragment implements TransaccionVie
             // Looked up on every result because no field is bound to this view.
             rvTransacciones = (RecyclerView) rootView.findViewById(R.id.rvHistorial);
             rvTransacciones.setLayoutManager(new LinearLayoutManager(container.getContext()));
-            rvTransacciones.hasFixedSize();
+            rvTransacciones.setHasFixedSize(true);
             rvTransacciones.setAdapter(adapter);
 
         }
