@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.BottomNavigationView;
@@ -56,6 +55,8 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
         BottomNavigationView.OnNavigationItemSelectedListener, FragmentCallback {
 
     private boolean mAllowCommit;
+    /** The tab's fragment refused while state was saved, committed when the activity resumes. */
+    private Fragment fragmentoPendiente;
 
     boolean alreadyWelcomed = false;
     private boolean isStartingActivity = false;
@@ -187,10 +188,10 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Fragment commits are refused after state is saved, so pushFragment cannot hit an
-        // illegal-state commit. onResumeFragments re-enables them.
+        // illegal-state commit. onResumeFragments re-enables them and commits the refused one.
         mAllowCommit = false;
     }
 
@@ -198,6 +199,9 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
     protected void onResumeFragments() {
         super.onResumeFragments();
         mAllowCommit = true;
+        Fragment pendiente = fragmentoPendiente;
+        fragmentoPendiente = null;
+        pushFragment(pendiente);
     }
 
     /**
@@ -496,7 +500,8 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
 
     /**
      * Replaces the content of mainContainer without adding to the back stack. It does nothing when
-     * the fragment is null or when commits are currently disallowed.
+     * the fragment is null; while commits are disallowed it keeps the fragment for
+     * onResumeFragments.
      */
     protected void pushFragment(final Fragment fragment) {
         if (fragment == null)
@@ -506,8 +511,10 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
         if (fragmentManager != null) {
             // If we are displaying the fragment as a main fragment,
             //  we don't want to commit the transaction if the activity is in background
-            if (!allowFragmentCommit())
+            if (!allowFragmentCommit()) {
+                fragmentoPendiente = fragment;
                 return;
+            }
 
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

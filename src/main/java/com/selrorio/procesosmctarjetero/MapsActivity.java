@@ -124,6 +124,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     @Override
+    protected void onPause(){
+        super.onPause();
+        // The updates asked for in iniciarLocalizacion stop while the screen is away; onResume asks
+        // for them again through onMapReady.
+        mLocationManager.removeUpdates(this);
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         // Stored before anything else because iniciarLocalizacion, onLocation and visualizarPuntos
         // all draw on mMap.
@@ -218,7 +226,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     public boolean isGPSEnabled(){
-        boolean isEnabled = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean isEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return isEnabled;
     }
 

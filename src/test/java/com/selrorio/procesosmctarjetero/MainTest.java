@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,9 @@ import com.selrorio.procesosmctarjetero.view.fragments.PagarFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.PuntosVentaFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -65,6 +68,25 @@ public class MainTest extends PruebaBase {
         assertTrue(pestana(main, R.id.action_pagar) instanceof PagarFragment);
         assertTrue(pestana(main, R.id.action_locales) instanceof PuntosVentaFragment);
         assertEquals(MapsActivity.class.getName(), siguiente(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void autenticacionQueLlegaEnSegundoPlanMuestraLaPestanaAlVolver() {
+        sesion();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class)
+                .create().start().postCreate(null).resume();
+        // The user leaves before autentica_purchase answers: its reply arrives after state is saved.
+        c.pause().saveInstanceState(new Bundle()).stop();
+        final MainActivity main = c.get();
+        esperar("autentica_purchase", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.bnvMain).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        c.restart().resume();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof PagarFragment);
     }
 
     @Test
@@ -147,7 +169,10 @@ public class MainTest extends PruebaBase {
         MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
 
         pestana(main, R.id.action_locales);
-        MapsActivity maps = seguir(main, MapsActivity.class);
+        Intent abrirMapa = siguiente(main);
+        assertEquals(MapsActivity.class.getName(), abrirMapa.getComponent().getClassName());
+        ActivityController<MapsActivity> c = Robolectric.buildActivity(MapsActivity.class, abrirMapa).setup();
+        MapsActivity maps = c.get();
         final GoogleMap mapa = mapa(maps);
         Location fijo = new Location(LocationManager.GPS_PROVIDER);
         fijo.setLatitude(-12.0464);
@@ -168,6 +193,13 @@ public class MainTest extends PruebaBase {
         assertTrue(marcadores.get(1).isInfoWindowShown());
         assertEquals("Bodega Plaza Mayor", texto(maps, R.id.tvNombre));
         assertEquals("Categoría: Bodega", texto(maps, R.id.tvCategoria));
+
+        // Leaving the screen stops its location updates; coming back asks for them again.
+        c.pause();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(maps));
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(maps));
     }
 
     // ------------------------------------------------------------------ helpers
