@@ -80,9 +80,9 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
     public static final  String CUP_DENEGADO = "05";
 
     /**
-     * Set when the countdown ends, or when back is pressed while in process. It turns the next
-     * pending or in-process response into the expiry dialog, and makes the cancel request send
-     * flag 2 instead of 1.
+     * Set when the countdown ends, or when the user cancels through back while in process. It
+     * turns the next pending or in-process response into the expiry dialog, and makes the cancel
+     * request send flag 2 instead of 1.
      */
     boolean expirado = false;
     /**
@@ -189,8 +189,7 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
             request.setSignature(TRANSACTION_SIGNATURE);
             request.setIdioma(logonPrefs.getString("idiomaTransaccion","ES"));
             request.setMerchantCode(getResources().getString(R.string.app_merchant_code));
-            // Date and time are captured once here, and cancelarCUP reuses these same values as
-            // the cancellation date and time.
+            // Date and time are captured once here; cancelarCUP sends its own.
             request.setFecha(FechaHora.aaaammdd());
             request.setHora(FechaHora.hhmmss());
             // The first query is sent immediately. The countdown starts only after a pending
@@ -320,8 +319,8 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
         cancelaRequest.setSignature(TRANSACTION_SIGNATURE);
         cancelaRequest.setIdioma(request.getIdioma());
         cancelaRequest.setMerchantCode(request.getMerchantCode());
-        cancelaRequest.setFechaCancela(request.getFecha());
-        cancelaRequest.setHoraCancela(request.getHora());
+        cancelaRequest.setFechaCancela(FechaHora.aaaammdd());
+        cancelaRequest.setHoraCancela(FechaHora.hhmmss());
 
         // Flag 2 marks cancellation after expiry. Flag 1 marks cancellation requested by the user.
         if (expirado) cancelaRequest.setFlag(2);
@@ -360,6 +359,13 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
     @Override
     public void onFallo(String response)
     {
+        // The failure ends the screen, so polling stops here.
+        if(countDownTimer!=null)
+            countDownTimer.cancel();
+
+        if(countDownTimerProceso!=null)
+            countDownTimerProceso.cancel();
+
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.consulta_cup_fallo_ttle)
                 .setMessage(response)
@@ -403,16 +409,15 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
                     builder.show();
                     break;
                 case CUP_EN_PROCESO:
-                    // Set before the dialog is shown, so even choosing No makes later in-process
-                    // responses show the expiry dialog.
-                    expirado = true;
+                    // Choosing Yes marks the code expired, so the cancel request sends flag 2;
+                    // choosing No leaves the payment in process.
                     AlertDialog.Builder builderProceso = new AlertDialog.Builder(this)
                             .setTitle(R.string.cancelar_pago_alert_title)
                             .setMessage(R.string.cancelar_pago_alert_message)
                             .setPositiveButton(R.string.opcion_si, new DialogInterface.OnClickListener()
                             {
                                 @Override
-                                public void onClick(DialogInterface dialog, int which) {cancelarCUP();}
+                                public void onClick(DialogInterface dialog, int which) {expirado = true; cancelarCUP();}
                             })
                             .setNegativeButton(R.string.opcion_no, null);
                     builderProceso.show();
@@ -636,6 +641,13 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
 
     @Override
     public void onErrorComunicacion() {
+        // The error ends the screen, so polling stops here and no poll adds another dialog.
+        if(countDownTimer!=null)
+            countDownTimer.cancel();
+
+        if(countDownTimerProceso!=null)
+            countDownTimerProceso.cancel();
+
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.communication_error_title)
                 .setMessage(getString(R.string.communication_error))

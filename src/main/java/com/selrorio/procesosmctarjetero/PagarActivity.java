@@ -251,10 +251,10 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
         //PermisosNegocio recuperado de las SharedPreferences
         String permisosJSON = purchasePrefs.getString("PermisosAPP", "");
         // Permissions are stored as JSON and rebuilt here; the installment and deferral setup
-        // below depends on the permitirCuotas flag they carry.
+        // below depends on the permitirCuotas flag they carry, false when none are stored.
         permisosNegocio = gson.fromJson(permisosJSON, PermisosNegocio.class);
 
-        validarCuotasDiferidos(tarjeta, permisosNegocio.isPermitirCuotas());
+        validarCuotasDiferidos(tarjeta, permisosNegocio != null && permisosNegocio.isPermitirCuotas());
 
         String afiliaJSON = autenticaPrefs.getString("datosAfiliaUsuario", "");
         afiliacionAlta = gson.fromJson(afiliaJSON, AfiliacionAlta.class);
@@ -335,6 +335,7 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
         }.getType();
         String listaBinesJSON = purchasePrefs.getString("ListaBines", "");
         List<Bin> listaBines = gson.fromJson(listaBinesJSON, type);
+        if (listaBines == null) listaBines = new ArrayList<>(); //Sin lista guardada no hay BINES
 
         //Recorrer lista de BINS de la afiliacion
         for (Bin bin : listaBines) {

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.crittercism.app.Crittercism;
+import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.Logon;
 import com.selrorio.procesosmctarjetero.presenter.APILogonPresenter;
 import com.selrorio.procesosmctarjetero.presenter.LogonPresenter;
@@ -90,15 +91,15 @@ public class SplashScreenActivity extends AppCompatActivity implements LogonView
     }
 
     /**
-     * Builds the logon request from string resources plus fixed date and time values, then hands
-     * it to the presenter.
+     * Builds the logon request from string resources plus the current date and time, then hands it
+     * to the presenter.
      */
     void doLogon() {
         Logon logon = new Logon();
         logon.setMerchantCode(getString(R.string.app_merchant_code));
         logon.setPlataforma(getString(R.string.entry_mode_app));
-        logon.setFechaLogeo(20160608L);
-        logon.setHoraLogeo(180652L);
+        logon.setFechaLogeo(Long.parseLong(FechaHora.aaaammdd()));
+        logon.setHoraLogeo(Long.parseLong(FechaHora.hhmmss()));
         presenter.logon(logon);
     }
 

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -162,7 +164,105 @@ public class PagoTest extends PruebaBase {
         seguir(codigo, MainActivity.class);
     }
 
+    @Test
+    public void pagarSinPermisosNiBinesGuardados() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = pestanaPagar();
+        contexto().getSharedPreferences("AutenticaPurchasePrefs", 0).edit()
+                .remove("PermisosAPP").remove("ListaBines").commit();
+        pulsar(main, R.id.btnMasterPassQR); // the QR path pays with what is stored, without a new sync
+        MasterpassQRActivity qr = seguir(main, MasterpassQRActivity.class);
+        qr.handleResult(new Result("0002010102115204000053036045802PE5913Comercio Demo", null, null,
+                BarcodeFormat.QR_CODE));
+        PagarActivity pagar = seguir(qr, PagarActivity.class);
+
+        assertEquals(View.GONE, pagar.findViewById(R.id.lnCuotas).getVisibility());
+        teclearMonto(pagar, "1000");
+        generarCodigo(pagar, PIN);
+    }
+
+    @Test
+    public void consultaFallidaDetieneLaCuentaRegresiva() {
+        CodigoPagoActivity codigo = codigoNuevo("1200");
+        servidor.replyNext("consulta_cup", 500, new JsonObject());
+        avanzar(5);
+        Dialog fallo = dialogo("Ocurrió un error al procesar su transacción");
+        String cuenta = texto(codigo, R.id.tvExpira);
+        aceptar(fallo);
+        seguir(codigo, MainActivity.class);
+
+        avanzar(60);
+        assertEquals(cuenta, texto(codigo, R.id.tvExpira)); // no more ticks, no more polls
+    }
+
+    @Test
+    public void errorDeComunicacionDetieneLaCuentaRegresiva() {
+        CodigoPagoActivity codigo = codigoNuevo("1300");
+        JsonObject ilegible = new JsonObject();
+        ilegible.addProperty("Consulta_CUP", "-");
+        servidor.replyNext("consulta_cup", 200, ilegible);
+        avanzar(5);
+        dialogo(contexto().getString(R.string.communication_error));
+        String cuenta = texto(codigo, R.id.tvExpira);
+
+        avanzar(60);
+        assertEquals(cuenta, texto(codigo, R.id.tvExpira)); // no more ticks, no more polls
+    }
+
+    @Test
+    public void enProcesoNoCancelarNoLoVence() {
+        final CodigoPagoActivity codigo = codigoNuevo("1400");
+        JsonObject estado = new JsonObject();
+        estado.addProperty("response_code", "01");
+        estado.addProperty("response_message", "En proceso");
+        JsonObject enProceso = new JsonObject();
+        enProceso.add("Consulta_CUP", estado);
+        servidor.replyNext("consulta_cup", 200, enProceso);
+        avanzar(5);
+        esperar("el pago en proceso", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return codigo.findViewById(R.id.btnCancelar).getVisibility() == View.GONE;
+            }
+        });
+
+        codigo.onBackPressed();
+        boton(dialogo(), DialogInterface.BUTTON_NEGATIVE);
+
+        // The next polls show no expiry, and the payment goes on to its result.
+        avanzar(5);
+        avanzarSinReloj(1000);
+        assertTrue(conMensaje(contexto().getString(R.string.cup_vencido_message)).isEmpty());
+        assertEquals("02", servidor.merchantCup(texto(codigo, R.id.tvCodigo), true));
+        avanzar(5);
+        esperarVista(codigo, R.id.lnPagoRealizado);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A new payment code of this amount (digits as typed) on the favourite card, its countdown running. */
+    private static CodigoPagoActivity codigoNuevo(String monto) {
+        MainActivity main = pestanaPagar();
+        pulsar(main, R.id.btnPagar);
+        PagarActivity pagar = seguir(main, PagarActivity.class);
+        teclearMonto(pagar, monto);
+        CodigoPagoActivity codigo = generarCodigo(pagar, PIN);
+        esperarCuenta(codigo);
+        return codigo;
+    }
+
+    /** The main looper run for these milliseconds of real time (replies still on their way), its clock still. */
+    private static void avanzarSinReloj(long ms) {
+        long fin = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < fin) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /** Digits typed one by one at the end of the amount, as the keyboard does. */
     private static void teclearMonto(PagarActivity pagar, String digitos) {
