@@ -207,7 +207,11 @@ public class MainTest extends PruebaBase {
         aceptar(dialogo("Transacción no disponible"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        servidor.replyNext("avisos", 200, rechazo("Avisos", "AD", ""));
+        servidor.replyNext("historial_txn", 500, new JsonObject());
+        pestana(main, R.id.action_avisos);
+        pestana(main, R.id.action_historial);
+        aceptar(dialogo("Se ha producido un error al intentar obtener tu historial de compras, intentelo nuevamente."));
+        servidor.replyNext("avisos", 500, new JsonObject());
         pestana(main, R.id.action_avisos);
         aceptar(dialogo("Ocurrió un error al intentar obtener sus avisos"));
         servidor.replyNext("listado_card", 200, rechazo("Listado_Card", "AD", ""));
