@@ -292,7 +292,8 @@ public abstract class PruebaBase {
         esperar("perfil_usuario", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return texto(main, R.id.tvDNI).startsWith("DNI");
+                // The menu tab is shown once autentica_purchase has answered.
+                return main.findViewById(R.id.tvDNI) != null && texto(main, R.id.tvDNI).startsWith("DNI");
             }
         });
     }
