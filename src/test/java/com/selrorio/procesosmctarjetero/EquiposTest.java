@@ -197,8 +197,7 @@ public class EquiposTest extends PruebaBase {
         servidor.replyNext("registra_mobile", 500, new JsonObject());
         pulsar(agregar, R.id.btnAceptarEquipo);
         aceptar(dialogo("Ocurrió un error al intentar registrar su móvil"));
-        servidor.replyNext("registra_mobile", 200, new Gson().fromJson(
-                "{'Registra_Mobile':{'response_code':'05','response_message':'Código errado'}}", JsonObject.class));
+        servidor.replyNext("registra_mobile", 200, respuesta("Registra_Mobile", "05", "Código errado"));
         pulsar(agregar, R.id.btnAceptarEquipo);
         dialogo("Código errado");
     }

@@ -192,9 +192,7 @@ public class MainTest extends PruebaBase {
         String otp = codigoDePago(sesion);
         assertEquals("02", servidor.merchantCup(otp, true));
         // A reply the app cannot read ends in the same callback as a lost connection.
-        JsonObject ilegible = new JsonObject();
-        ilegible.addProperty("Historial_Txn", "x");
-        servidor.replyNext("historial_txn", 200, ilegible);
+        servidor.replyNext("historial_txn", 200, ilegible("Historial_Txn"));
         MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class));
 
         pestana(main, R.id.action_historial);
@@ -202,7 +200,7 @@ public class MainTest extends PruebaBase {
         pestana(main, R.id.action_avisos);
         pestana(main, R.id.action_historial);
         View fila = primeraFila(main, R.id.rvHistorial);
-        servidor.replyNext("detalle_txn", 200, rechazo("Detalle_Txn", "05", "Transacción no disponible"));
+        servidor.replyNext("detalle_txn", 200, respuesta("Detalle_Txn", "05", "Transacción no disponible"));
         fila.performClick();
         aceptar(dialogo("Transacción no disponible"));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -214,7 +212,7 @@ public class MainTest extends PruebaBase {
         servidor.replyNext("avisos", 500, new JsonObject());
         pestana(main, R.id.action_avisos);
         aceptar(dialogo("Ocurrió un error al intentar obtener sus avisos"));
-        servidor.replyNext("listado_card", 200, rechazo("Listado_Card", "AD", ""));
+        servidor.replyNext("listado_card", 200, respuesta("Listado_Card", "AD", ""));
         pestana(main, R.id.action_pagar);
         dialogo("Se ha producido un error al intentar obtener tus tarjetas, intentelo nuevamente.");
     }
@@ -304,16 +302,6 @@ public class MainTest extends PruebaBase {
             }
         });
         return rv.getChildAt(0);
-    }
-
-    /** A reply of the server under this key, with this code and message. */
-    private static JsonObject rechazo(String clave, String codigo, String mensaje) {
-        JsonObject o = new JsonObject();
-        o.addProperty("response_code", codigo);
-        o.addProperty("response_message", mensaje);
-        JsonObject r = new JsonObject();
-        r.add(clave, o);
-        return r;
     }
 
     private static GoogleMap mapa(MapsActivity maps) {

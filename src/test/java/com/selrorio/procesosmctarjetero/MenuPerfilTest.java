@@ -191,9 +191,7 @@ public class MenuPerfilTest extends PruebaBase {
         esperarVista(controlador.get(), R.id.bnvMain);
         // The screen is recreated, as a rotation does, before the profile is asked for; the old
         // tab's request then fails (a reply it cannot read ends as a lost connection does).
-        JsonObject ilegible = new JsonObject();
-        ilegible.addProperty("Perfil_Usuario", "x");
-        servidor.replyNext("perfil_usuario", 200, ilegible);
+        servidor.replyNext("perfil_usuario", 200, ilegible("Perfil_Usuario"));
         controlador.recreate();
 
         esperarPerfil(controlador.get());

@@ -80,12 +80,7 @@ public class PagoTest extends PruebaBase {
 
     @Test
     public void cancelarPreguntaYVuelveAMain() {
-        MainActivity main = pestanaPagar();
-        pulsar(main, R.id.btnPagar);
-        PagarActivity pagar = seguir(main, PagarActivity.class);
-        teclearMonto(pagar, "1000");
-        CodigoPagoActivity codigo = generarCodigo(pagar, PIN);
-        esperarCuenta(codigo);
+        CodigoPagoActivity codigo = codigoNuevo("1000");
 
         codigo.onBackPressed();
         Dialog pregunta = dialogo();
@@ -150,12 +145,7 @@ public class PagoTest extends PruebaBase {
 
     @Test
     public void codigoVencidoPorSuCuentaRegresiva() {
-        MainActivity main = pestanaPagar();
-        pulsar(main, R.id.btnPagar);
-        PagarActivity pagar = seguir(main, PagarActivity.class);
-        teclearMonto(pagar, "1500");
-        CodigoPagoActivity codigo = generarCodigo(pagar, PIN);
-        esperarCuenta(codigo);
+        CodigoPagoActivity codigo = codigoNuevo("1500");
 
         avanzar(5 * 60);
         Dialog vencido = dialogo(contexto().getString(R.string.cup_vencido_message));
@@ -198,9 +188,7 @@ public class PagoTest extends PruebaBase {
     @Test
     public void errorDeComunicacionDetieneLaCuentaRegresiva() {
         CodigoPagoActivity codigo = codigoNuevo("1300");
-        JsonObject ilegible = new JsonObject();
-        ilegible.addProperty("Consulta_CUP", "-");
-        servidor.replyNext("consulta_cup", 200, ilegible);
+        servidor.replyNext("consulta_cup", 200, ilegible("Consulta_CUP"));
         avanzar(5);
         dialogo(contexto().getString(R.string.communication_error));
         String cuenta = texto(codigo, R.id.tvExpira);
@@ -212,12 +200,7 @@ public class PagoTest extends PruebaBase {
     @Test
     public void enProcesoNoCancelarNoLoVence() {
         final CodigoPagoActivity codigo = codigoNuevo("1400");
-        JsonObject estado = new JsonObject();
-        estado.addProperty("response_code", "01");
-        estado.addProperty("response_message", "En proceso");
-        JsonObject enProceso = new JsonObject();
-        enProceso.add("Consulta_CUP", estado);
-        servidor.replyNext("consulta_cup", 200, enProceso);
+        servidor.replyNext("consulta_cup", 200, respuesta("Consulta_CUP", "01", "En proceso"));
         avanzar(5);
         esperar("el pago en proceso", new Callable<Boolean>() {
             @Override

@@ -153,6 +153,23 @@ public abstract class PruebaBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A reply of the server under this key, with this code and message. */
+    protected static JsonObject respuesta(String clave, String codigo, String mensaje) {
+        JsonObject o = new JsonObject();
+        o.addProperty("response_code", codigo);
+        o.addProperty("response_message", mensaje);
+        JsonObject r = new JsonObject();
+        r.add(clave, o);
+        return r;
+    }
+
+    /** A reply the app cannot read: a string where its object should be. It ends as a lost connection does. */
+    protected static JsonObject ilegible(String clave) {
+        JsonObject r = new JsonObject();
+        r.addProperty(clave, "x");
+        return r;
+    }
+
     /** A POST to the stand-in, as the app sends it: {"Clave": body} in, the reply's object out. */
     protected static JsonObject llamar(String ruta, String clave, JsonObject cuerpo) {
         try {
