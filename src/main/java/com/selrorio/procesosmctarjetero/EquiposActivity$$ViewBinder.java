@@ -14,9 +14,9 @@ public class EquiposActivity$$ViewBinder<T extends com.selrorio.procesosmctarjet
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rvEquipos, "field 'rvEquipos'");
-    target.rvEquipos = (RecyclerView) finder.castView(view, R.id.rvEquipos, "field 'rvEquipos'");
+    target.rvEquipos = finder.castView(view, R.id.rvEquipos, "field 'rvEquipos'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   @Override public void unbind(T target) {

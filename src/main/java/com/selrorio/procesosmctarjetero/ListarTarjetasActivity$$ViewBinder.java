@@ -18,11 +18,11 @@ public class ListarTarjetasActivity$$ViewBinder<T extends com.selrorio.procesosm
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rvTarjetas, "field 'rvTarjetas'");
-    target.rvTarjetas = (RecyclerView) finder.castView(view, R.id.rvTarjetas, "field 'rvTarjetas'");
+    target.rvTarjetas = finder.castView(view, R.id.rvTarjetas, "field 'rvTarjetas'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.clListaTarjetas, "field 'clRoot'");
-    target.clRoot = (CoordinatorLayout) finder.castView(view, R.id.clListaTarjetas, "field 'clRoot'");
+    target.clRoot = finder.castView(view, R.id.clListaTarjetas, "field 'clRoot'");
     // The listener is a DebouncingOnClickListener, so a second tap that arrives before the first
     // click has been handled is dropped and sincronizar runs once.
     view = finder.findRequiredView(source, R.id.btnAgregar, "method 'agregarTarjeta'");

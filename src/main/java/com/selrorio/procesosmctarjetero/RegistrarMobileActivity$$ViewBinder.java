@@ -21,26 +21,26 @@ public class RegistrarMobileActivity$$ViewBinder<T extends RegistrarMobileActivi
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.codigoPrimero, "field 'etPrimero'");
-    target.etPrimero = (EditText) finder.castView(view, R.id.codigoPrimero, "field 'etPrimero'");
+    target.etPrimero = finder.castView(view, R.id.codigoPrimero, "field 'etPrimero'");
     view = finder.findRequiredView(source, R.id.codigoSegundo, "field 'etSegundo'");
-    target.etSegundo = (EditText) finder.castView(view, R.id.codigoSegundo, "field 'etSegundo'");
+    target.etSegundo = finder.castView(view, R.id.codigoSegundo, "field 'etSegundo'");
     view = finder.findRequiredView(source, R.id.codigoTercero, "field 'etTercero'");
-    target.etTercero = (EditText) finder.castView(view, R.id.codigoTercero, "field 'etTercero'");
+    target.etTercero = finder.castView(view, R.id.codigoTercero, "field 'etTercero'");
     view = finder.findRequiredView(source, R.id.codigoCuarto, "field 'etCuarto'");
-    target.etCuarto = (EditText) finder.castView(view, R.id.codigoCuarto, "field 'etCuarto'");
+    target.etCuarto = finder.castView(view, R.id.codigoCuarto, "field 'etCuarto'");
     view = finder.findRequiredView(source, R.id.codigoQuinto, "field 'etQuinto'");
-    target.etQuinto = (EditText) finder.castView(view, R.id.codigoQuinto, "field 'etQuinto'");
+    target.etQuinto = finder.castView(view, R.id.codigoQuinto, "field 'etQuinto'");
     view = finder.findRequiredView(source, R.id.tvValidarLabel, "field 'tvValidar'");
-    target.tvValidar = (TextView) finder.castView(view, R.id.tvValidarLabel, "field 'tvValidar'");
+    target.tvValidar = finder.castView(view, R.id.tvValidarLabel, "field 'tvValidar'");
     view = finder.findRequiredView(source, R.id.tilCeluar, "field 'tilCeular'");
-    target.tilCeular = (TextInputLayout) finder.castView(view, R.id.tilCeluar, "field 'tilCeular'");
+    target.tilCeular = finder.castView(view, R.id.tilCeluar, "field 'tilCeular'");
     view = finder.findRequiredView(source, R.id.etCelular, "field 'etCelular'");
-    target.etCelular = (TextInputEditText) finder.castView(view, R.id.etCelular, "field 'etCelular'");
+    target.etCelular = finder.castView(view, R.id.etCelular, "field 'etCelular'");
     // One lookup serves both the btnEnviar field and its click handler.
     view = finder.findRequiredView(source, R.id.btnEnviarCodigo, "field 'btnEnviar' and method 'validar'");
-    target.btnEnviar = (Button) finder.castView(view, R.id.btnEnviarCodigo, "field 'btnEnviar'");
+    target.btnEnviar = finder.castView(view, R.id.btnEnviarCodigo, "field 'btnEnviar'");
     // The debouncing listener ignores clicks that arrive right after one, so a fast double tap
     // sends a single registration request.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class RegistroQRActivity$$ViewBinder<T extends RegistroQRActivity> implem
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivQRRegistro, "field 'ivQR' and method 'leerQR'");
-    target.ivQR = (ImageView) finder.castView(view, R.id.ivQRRegistro, "field 'ivQR'");
+    target.ivQR = finder.castView(view, R.id.ivQRRegistro, "field 'ivQR'");
     // Rapid repeat taps are ignored, so one double tap does not start MainActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -25,9 +25,9 @@ public class RegistroQRActivity$$ViewBinder<T extends RegistroQRActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.content_registro_qr, "field 'layout'");
-    target.layout = (RelativeLayout) finder.castView(view, R.id.content_registro_qr, "field 'layout'");
+    target.layout = finder.castView(view, R.id.content_registro_qr, "field 'layout'");
   }
 
   /**
