@@ -201,27 +201,27 @@ public class EditarTarjetaActivity extends AppCompatActivity implements TarjetaV
         switch (view.getId()){
             // Only the in-memory card changes here. The new colour is sent to the server when
             // editar builds its request from tarjeta.
-            case R.id.btnColor1: tarjeta.setColor((int) 1);
+            case R.id.btnColor1: tarjeta.setColor(1);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor1.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
-            case R.id.btnColor2: tarjeta.setColor((int) 2);
+            case R.id.btnColor2: tarjeta.setColor(2);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor2.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
-            case R.id.btnColor3: tarjeta.setColor((int) 3);
+            case R.id.btnColor3: tarjeta.setColor(3);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor3.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
-            case R.id.btnColor4: tarjeta.setColor((int) 4);
+            case R.id.btnColor4: tarjeta.setColor(4);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor4.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
-            case R.id.btnColor5: tarjeta.setColor((int) 5);
+            case R.id.btnColor5: tarjeta.setColor(5);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor5.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
-            case R.id.btnColor6: tarjeta.setColor((int) 6);
+            case R.id.btnColor6: tarjeta.setColor(6);
                 rlDatosTarjeta.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
                 layoutColor6.setBackground(getResources().getDrawable(R.drawable.circular_border));
                 break;
