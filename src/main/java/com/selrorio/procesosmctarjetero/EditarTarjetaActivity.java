@@ -293,9 +293,8 @@ public class EditarTarjetaActivity extends AppCompatActivity implements TarjetaV
 
                 // The PIN is the four boxes joined in order, e.g. "1","2","3","4" gives "1234".
                 editar.setClave(codigoPrimero+codigoSegundo+codigoTercero+codigoCuarto);
-                int favorito=1;
                 // The switch state is sent as 1 or 0, so turning it off clears the favourite flag.
-                editar.setIsFavorito(swFavorita.isChecked()?favorito:0);
+                editar.setIsFavorito(swFavorita.isChecked()?1:0);
                 // The date and time are taken at send time from FechaHora.
                 editar.setFecha(FechaHora.aaaammdd());
                 editar.setHora(FechaHora.hhmmss());
