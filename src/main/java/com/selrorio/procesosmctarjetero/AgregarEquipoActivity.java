@@ -96,8 +96,7 @@ public class AgregarEquipoActivity extends AppCompatActivity implements EquipoVi
         connectionChecker = new ConnectionChecker();
         afiliacionAlta = new AfiliacionAlta();
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        afiliaPrefs = getSharedPreferences("LoginPrefs", 0);
+        afiliaPrefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         String afiliaJSON = afiliaPrefs.getString("datosAfiliaUsuario","");
         afiliacionAlta = gson.fromJson(afiliaJSON,AfiliacionAlta.class);
 

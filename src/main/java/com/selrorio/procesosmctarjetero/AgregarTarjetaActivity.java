@@ -154,9 +154,9 @@ public class AgregarTarjetaActivity extends AppCompatActivity implements Tarjeta
         generarToolbar();
         permisos = new PermisosNegocio();
 
-        purchasePrefs = getSharedPreferences("AutenticaPurchasePrefs", 0);
-        loginPrefs = getSharedPreferences("LoginPrefs", 0);
-        logonPrefs = getSharedPreferences("LogonPrefs",0);
+        purchasePrefs = getSharedPreferences("AutenticaPurchasePrefs", MODE_PRIVATE);
+        loginPrefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
+        logonPrefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
 
         //Instanciamos la lista de monedas.
         String monedasJSON = purchasePrefs.getString("TiposMoneda", "");
@@ -571,7 +571,7 @@ public class AgregarTarjetaActivity extends AppCompatActivity implements Tarjeta
     public void onFallo(String title, String mensaje, String codigoRespuesta) {
         progressDialog.dismiss();
         if(codigoRespuesta.equals("UB")) {
-            SharedPreferences preferences = getSharedPreferences("mainPrefs", 0);
+            SharedPreferences preferences = getSharedPreferences("mainPrefs", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("logueado", false);
             editor.apply();

@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
 
         // Login data comes from "LoginPrefs", while the welcome and logged-in flags live in
         // PREF_NAME. The logon settings, such as the transaction language, live in "LogonPrefs".
-        prefs = getSharedPreferences("LoginPrefs", 0);
+        prefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         mainPrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         logonPrefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
 

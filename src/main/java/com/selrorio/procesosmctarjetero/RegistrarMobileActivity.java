@@ -164,8 +164,8 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
         String digitoCuarto = etCuarto.getText().toString();
         String digitoQuinto = etQuinto.getText().toString();
 
-        // Mode 0 is Context.MODE_PRIVATE; missing keys read as empty strings rather than null.
-        SharedPreferences prefs = getSharedPreferences("LogonPrefs", 0);
+        // Missing keys read as empty strings rather than null.
+        SharedPreferences prefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
         mobileId = prefs.getString("mobileId", "");
         mobileSO = "1";
         mobileVersion = prefs.getString("mobileVersion", "");
@@ -232,7 +232,7 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
 
             // The push token is read from a separate preferences file and is empty if none has
             // been stored.
-            SharedPreferences prefs2 = getSharedPreferences("FirebasePrefs", 0);
+            SharedPreferences prefs2 = getSharedPreferences("FirebasePrefs", MODE_PRIVATE);
             String firebaseToken = prefs2.getString("FirebaseToken", "");
             registraEquipoRequest.setIdFirebase(firebaseToken);
 
@@ -460,11 +460,11 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
 
         // The login data is staged here but only committed after the logged-in flag below has been
         // applied.
-        SharedPreferences prefs = getSharedPreferences("LoginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("datosAfiliaUsuario", gson.toJson(afiliacionAltaRequest));
 
-        SharedPreferences prefs2 = getSharedPreferences("mainPrefs", 0);
+        SharedPreferences prefs2 = getSharedPreferences("mainPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = prefs2.edit();
         editor2.putBoolean("logueado", true);
         editor2.apply();

@@ -62,7 +62,7 @@ public class RegistroQRActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        logonPrefs = getSharedPreferences("LogonPrefs", 0);
+        logonPrefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
         String mobile_id = logonPrefs.getString("mobileId", "");
         String mobile_model = logonPrefs.getString("mobileModel", "");
         String mobile_tipo = logonPrefs.getString("mobileVersion", "");
