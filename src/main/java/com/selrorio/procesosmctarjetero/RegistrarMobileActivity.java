@@ -213,7 +213,7 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
         if (!cancel){
             // The code is the five boxes joined in order; for example 1, 2, 3, 4 and 5 give
             // "12345".
-            String mobileToken =  digitoPrimero + digitoSegundo + digitoTercero + digitoCuarto + digitoQuinto;
+            String codigoActivacion =  digitoPrimero + digitoSegundo + digitoTercero + digitoCuarto + digitoQuinto;
             // Credentials come from the affiliation passed to this screen and device fields from
             // LogonPrefs; note that mobileVersion is sent as the mobile type.
             RegistraEquipoRequest registraEquipoRequest = new RegistraEquipoRequest();
@@ -228,7 +228,7 @@ public class RegistrarMobileActivity extends AppCompatActivity implements Equipo
             registraEquipoRequest.setMobileTipo(mobileVersion);
             registraEquipoRequest.setMobileModelo(mobileModel);
             registraEquipoRequest.setUsuarioCelular(usuarioCelular);
-            registraEquipoRequest.setCodigoActivacion(mobileToken);
+            registraEquipoRequest.setCodigoActivacion(codigoActivacion);
 
             // The push token is read from a separate preferences file and is empty if none has
             // been stored.
