@@ -475,13 +475,13 @@ public class AgregarTarjetaActivity extends AppCompatActivity implements Tarjeta
         return isValid;
     }
     //region Dialog methods
-    void aceptar(final RegistraCardRequest tarjeta){
+    void aceptar(final RegistraCardRequest request){
         if(connectionChecker.checkConnection(this)){
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.loading_message));
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
-            simularCobro(tarjeta);
+            simularCobro(request);
         }else{
             connectionChecker.showNoConnectionMessage(rootView,getString(R.string.no_connection_message));
         }
