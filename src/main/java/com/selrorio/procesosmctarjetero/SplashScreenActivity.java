@@ -108,10 +108,10 @@ public class SplashScreenActivity extends AppCompatActivity implements LogonView
         Log.d("SPLASH_SCREEN", logon.toString());
         // The flag is read from "mainPrefs"; UsuarioActivity reads from "LoginPrefs", a different
         // file.
-        SharedPreferences loginPrefs = getSharedPreferences("mainPrefs", MODE_PRIVATE);
+        SharedPreferences mainPrefs = getSharedPreferences("mainPrefs", MODE_PRIVATE);
         // When the key is missing it defaults to false, which sends the user to
         // PresentacionActivity.
-        boolean loggedIn = loginPrefs.getBoolean("logueado", false);
+        boolean loggedIn = mainPrefs.getBoolean("logueado", false);
 
         if (loggedIn) {
             startActivity(new Intent(this, MainActivity.class));
