@@ -536,17 +536,17 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
     public static String generarSignature(String merchantCode, String numeroTransaccion, String moneda, String monto, String apikey) {
         String signatureInput = merchantCode + numeroTransaccion + moneda + monto + apikey;
 
-        String s = "";
+        String signature = "";
 
         // If the HMAC fails, the exception is only printed and an empty string is returned, so
         // callers get "" rather than an error.
         try {
-            s = Signature.calculateRFC2104HMAC(signatureInput, apikey);
+            signature = Signature.calculateRFC2104HMAC(signatureInput, apikey);
         } catch (SignatureException e) {
             e.printStackTrace();
         }
 
-        return s;
+        return signature;
     }
 
     /**
