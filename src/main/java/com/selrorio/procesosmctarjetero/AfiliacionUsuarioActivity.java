@@ -310,7 +310,6 @@ public class AfiliacionUsuarioActivity extends AppCompatActivity implements Afil
     void aceptar(final AfiliacionUsuario afiliacionUsuario) {
         // The progress dialog is created before confirmation, so the callbacks below can dismiss
         // it. The request is sent only when the user picks "Sí".
-        final AfiliacionUsuario afiliacionRequest = afiliacionUsuario;
         dialog = new ProgressDialog(AfiliacionUsuarioActivity.this);
         dialog.setMessage("Enviando código de activación");
         dialog.setIndeterminate(true);
@@ -321,7 +320,7 @@ public class AfiliacionUsuarioActivity extends AppCompatActivity implements Afil
                 .setPositiveButton("Sí", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.AfiliacionUsuario(afiliacionRequest);
+                        presenter.AfiliacionUsuario(afiliacionUsuario);
                         dialog.show();
                     }
                 })
@@ -332,8 +331,6 @@ public class AfiliacionUsuarioActivity extends AppCompatActivity implements Afil
     @Override
     public void onAfiliacion(Map<String, Object> afiliacionUsuario) {
         final Intent intent = new Intent(AfiliacionUsuarioActivity.this, ValidarCorreoActivity.class);
-        // This creates a response object and then discards it.
-        new AfiliacionUsuarioResponse();
 
         // Expects an AfiliacionUsuarioResponse under the "afiliacionUsuario" key. A missing entry
         // makes the calls below throw.
