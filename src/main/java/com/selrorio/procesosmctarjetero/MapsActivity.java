@@ -226,8 +226,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     public boolean isGPSEnabled(){
-        boolean isEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isEnabled;
+        return mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
@@ -384,8 +383,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         int width = 70;
         BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(drawable);
         Bitmap b = bitmapdraw.getBitmap();
-        Bitmap smallMarker = Bitmap.createScaledBitmap(b, width, height, false);
-        return smallMarker;
+        return Bitmap.createScaledBitmap(b, width, height, false);
     }
 
     /* ========================= Metodos Interface PuntoVentaView ========================*/
