@@ -99,7 +99,7 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
     private static  String TRANSACTION_SIGNATURE = "";
     /**
      * These durations are static and mutable, so a value parsed for one payment code stays set for
-     * later instances in the same process. MINUTOS is overwritten on every onCreate.
+     * later instances in the same process. MINUTOS is overwritten by every onCreate given a code.
      */
     public static int MINUTOS = 5;
     public static int SEGUNDOS = 0;
@@ -132,7 +132,7 @@ public class CodigoPagoActivity extends AppCompatActivity implements Transaccion
 
     /**
      * Only the "pagarOTP" extra starts the flow. Without it no presenter is created, and the
-     * cancel and back paths reach a null presenter or request.
+     * cancel path reaches a null request.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState)
