@@ -234,7 +234,7 @@ public class PagarActivity extends AppCompatActivity implements PurchaseView {
                 tarjeta = (TarjetaUsuario) receiverIntent.getSerializableExtra("tarjeta");
                 tvAlias.setText(tarjeta.getUso());
                 ivLogo.setImageResource(logosTarjeta.obtenerLogo(tarjeta.getMarca()));
-                // The card's stored colour is an integer string that ColorTarjeta maps to a
+                // The card's stored colour is an integer code that ColorTarjeta maps to a
                 // drawable resource for the card panel background.
                 rlDatos.setBackground(getResources().getDrawable(color.obtenerColor(Integer.valueOf(tarjeta.getColor()))));
             }
