@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
 
         // Login data comes from "LoginPrefs", while the welcome and logged-in flags live in
         // PREF_NAME. The logon settings, such as the transaction language, live in "LogonPrefs".
-        prefs = getSharedPreferences("LoginPrefs", 0);
+        prefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
         mainPrefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         logonPrefs = getSharedPreferences("LogonPrefs", MODE_PRIVATE);
 
@@ -536,17 +536,17 @@ public class MainActivity extends AppCompatActivity implements PurchaseView,
     public static String generarSignature(String merchantCode, String numeroTransaccion, String moneda, String monto, String apikey) {
         String signatureInput = merchantCode + numeroTransaccion + moneda + monto + apikey;
 
-        String s = "";
+        String signature = "";
 
         // If the HMAC fails, the exception is only printed and an empty string is returned, so
         // callers get "" rather than an error.
         try {
-            s = Signature.calculateRFC2104HMAC(signatureInput, apikey);
+            signature = Signature.calculateRFC2104HMAC(signatureInput, apikey);
         } catch (SignatureException e) {
             e.printStackTrace();
         }
 
-        return s;
+        return signature;
     }
 
     /**
