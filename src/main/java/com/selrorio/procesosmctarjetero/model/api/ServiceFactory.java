@@ -22,7 +22,7 @@ public class ServiceFactory {
      * Every call builds a new client with its own connection pool. The 90 second timeouts apply to
      * each of connect, write and read separately.
      */
-    private static OkHttpClient getHttpClientForFile() {
+    private static OkHttpClient getHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BASIC logs only the request line and the response code and size, not headers or bodies.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -40,7 +40,7 @@ public class ServiceFactory {
     public static <T> T createService(Class<T> clazz, Context context){
         String url = context.getString(R.string.rest_url);
         GsonConverterFactory factory = GsonConverterFactory.create();
-        OkHttpClient client = getHttpClientForFile();
+        OkHttpClient client = getHttpClient();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
@@ -57,7 +57,7 @@ public class ServiceFactory {
     public static <T> T createServiceGeoLocalizacion(Class<T> clazz, Context context){
         String url = context.getString(R.string.rest_geo_url);
         GsonConverterFactory factory = GsonConverterFactory.create();
-        OkHttpClient client = getHttpClientForFile();
+        OkHttpClient client = getHttpClient();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
