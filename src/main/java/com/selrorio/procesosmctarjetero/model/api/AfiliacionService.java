@@ -19,7 +19,7 @@ import retrofit2.http.POST;
  */
 public interface AfiliacionService {
     /**
-     * Sends the activation code; the reply carries only a simple status under its map key.
+     * Asks for the activation code again; the reply carries only a simple status under its map key.
      */
     @POST("afiliacion_codigo_activacion")
     Call<Map<String, SimpleResponse>> enviarCodigo(@Body Map<String, AfiliacionCodigoRequest> map);

@@ -12,8 +12,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * These are two steps. autentica_purchase starts the purchase, and autoriza_purchase then confirms
- * it with the OTP the user entered. Both wrap their payloads in maps.
+ * These are two steps. autentica_purchase fetches the merchant's payment settings, and
+ * autoriza_purchase then authorizes a payment with the user's PIN and replies with its OTP. Both
+ * wrap their payloads in maps.
  */
 public interface PurchaseService {
     /** Servicio para autenticar un purchase **/
@@ -21,7 +22,7 @@ public interface PurchaseService {
     Call<Map<String, AutenticaPurchase>> autenticaPurchase(@Body Map<String, AutenticaPurchaseRequest> map);
 
     /**
-     * Servicio para autorizar un purchase, enviando el OTP ingresado por el usuario
+     * Servicio para autorizar un purchase, enviando el PIN ingresado por el usuario
      */
     @POST("autoriza_purchase")
     Call<Map<String, AutorizaPurchase>> autorizaPurchase(@Body Map<String, AutorizaPurchaseRequest> map);

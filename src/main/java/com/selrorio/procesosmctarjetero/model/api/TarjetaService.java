@@ -27,7 +27,7 @@ public interface TarjetaService {
     @POST("registra_card")
     Call<Map<String, RegistraCard>> registrar(@Body Map<String, RegistraCardRequest> map);
 
-    /** Servicio para la validacion del codigo de activación del telefono **/
+    /** Servicio para la validacion del codigo de activación de la tarjeta **/
     @POST("alta_card")
     Call<Map<String, AltaTarjetaResponse>> validarCodigo(@Body Map<String, AltaTarjetaRequest> map);
 

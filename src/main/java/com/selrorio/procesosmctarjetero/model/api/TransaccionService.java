@@ -27,7 +27,7 @@ public interface TransaccionService {
     @POST("detalle_txn")
     Call<Map<String, Transaccion>> obtenerDetalle(@Body Map<String, DetalleTransaccionRequest> map);
 
-    /** Servicio para crear un purchase  **/
+    /** Servicio para consultar el estado de un CUP  **/
     @POST("consulta_cup")
     Call<Map<String, CUPRequest>> consultaCUP(@Body Map<String, CUPRequest> map);
 
