@@ -72,8 +72,8 @@ public class APIAvisoPresenter implements AvisoPresenter {
                     switch (avisosResponse.getCodigoRespuesta()) {
 
 
-                        // Only code "00" counts as success; any other code, including null-safe
-                        // values like "01", goes to the generic failure message.
+                        // Only code "00" counts as success; any other code, such as "01", goes
+                        // to the generic failure message.
                         case "00":
 
                             listaAvisos = new ArrayList<>();

@@ -119,7 +119,7 @@ public class APILoginPresenter implements LoginPresenter {
                     }
                 } else {
 
-                    // Unlike other presenters, a non-2xx reply here does notify the view.
+                    // A non-2xx reply shows its own fixed message.
                     String errorMsg = "Ha ocurrido un error al intentar completar su accesso, intentelo nuevamente";
                     view.onLoginFallido(errorMsg);
                 }

@@ -98,8 +98,7 @@ public class APILogonPresenter implements LogonPresenter {
                     prefsEditor.putString(PREF_CONDICIONES_URL, updatedLogon.getCondiciones());
                     prefsEditor.putString(PREF_POLITICAS_URL, updatedLogon.getPoliticas());
                     prefsEditor.putString(PREF_POWERED_BY, updatedLogon.getPowered());
-                    // putInt needs a numeric time-out; a null getTimeOut throws when unboxed if it
-                    // returns Integer.
+                    // getTimeOut is an int, so the time-out is stored with putInt.
                     prefsEditor.putInt(PREF_APP_TIMEOUT, updatedLogon.getTimeOut());
                     prefsEditor.putString(PREF_TRANSACTION_LANGUAGE, updatedLogon.getIdioma());
                     prefsEditor.putString(PREF_PASSWORD_MENSAJE, updatedLogon.getMensajePassword());

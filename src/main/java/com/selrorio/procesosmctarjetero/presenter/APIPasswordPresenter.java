@@ -84,8 +84,8 @@ public class APIPasswordPresenter implements PasswordPresenter {
         service.cambiarPassword(map).enqueue(new Callback<Map<String, SimpleResponse>>() {
             @Override
             public void onResponse(Call<Map<String, SimpleResponse>> call, Response<Map<String, SimpleResponse>> response) {
-                // A non-successful HTTP status is reported with the local code "AD", so the view
-                // can tell it apart from codes sent by the server.
+                // A non-successful HTTP status is reported with "AD", the server's code for a
+                // generic error.
                 if (response.isSuccessful()) {
                     SimpleResponse res = response.body().get("Cambiar_Password");
                     if (res != null && res.getCodigoRespuesta() != null) {

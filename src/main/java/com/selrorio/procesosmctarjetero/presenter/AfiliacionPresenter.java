@@ -18,7 +18,7 @@ public interface AfiliacionPresenter {
      */
     void desafiliar(DesafiliarRequest request);
     /**
-     * Sends the affiliation code in the request.
+     * Asks the server to send the activation code again.
      */
     void enviarCodigo(AfiliacionCodigoRequest request);
 }

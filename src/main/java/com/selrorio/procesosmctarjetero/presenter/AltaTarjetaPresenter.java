@@ -6,7 +6,7 @@ import com.selrorio.procesosmctarjetero.model.dto.AltaTarjetaRequest;
 public interface AltaTarjetaPresenter {
 
     /**
-     * Checks the card data before it is added.
+     * Sends the activation code that completes a card's registration.
      */
     void validarTarjeta(AltaTarjetaRequest request);
 }
