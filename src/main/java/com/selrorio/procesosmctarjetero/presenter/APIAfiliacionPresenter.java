@@ -34,8 +34,8 @@ public class APIAfiliacionPresenter implements AfiliacionPresenter {
     private AfiliacionService service;
     private SharedPreferences prefs;
 
-    public APIAfiliacionPresenter(AfiliacionView afiliacionUsuarioVIew, Context context) {
-        this.view = afiliacionUsuarioVIew;
+    public APIAfiliacionPresenter(AfiliacionView view, Context context) {
+        this.view = view;
         this.mContext = context;
         service = ServiceFactory.createService(AfiliacionService.class, context);
     }
