@@ -28,11 +28,11 @@ public class APIPasswordPresenter implements PasswordPresenter {
     }
 
     @Override
-    public void restablecerPassword(RestablecerPassword RESTABLECER_PASSWORD) {
+    public void restablecerPassword(RestablecerPassword restablecerPassword) {
         Map<String, RestablecerPassword> map = new HashMap<>();
         // The request body is a JSON object wrapping the DTO under "Olvido_Password", and the
         // reply is read back under the same key, so both literals must change together.
-        map.put("Olvido_Password", RESTABLECER_PASSWORD);
+        map.put("Olvido_Password", restablecerPassword);
 
         // Enqueued asynchronously, so the view is called back later rather than within this
         // method.
