@@ -9,7 +9,6 @@ import com.selrorio.procesosmctarjetero.model.dto.CambiarPassword;
 import com.selrorio.procesosmctarjetero.model.dto.RestablecerPassword;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
 import com.selrorio.procesosmctarjetero.view.views.PasswordView;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,8 +77,6 @@ public class APIPasswordPresenter implements PasswordPresenter {
         Map<String, CambiarPassword> map = new HashMap<>();
         // Wraps the DTO under "Cambiar_Password"; the response is read back under this same key.
         map.put("Cambiar_Password", cambiarPassword);
-
-        Gson gson = new Gson();
 
         service.cambiarPassword(map).enqueue(new Callback<Map<String, SimpleResponse>>() {
             @Override

@@ -10,7 +10,6 @@ import com.selrorio.procesosmctarjetero.model.dto.PerfilRequest;
 import com.selrorio.procesosmctarjetero.model.dto.PerfilResponse;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
 import com.selrorio.procesosmctarjetero.view.views.PerfilView;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,6 @@ public class APIPerfilPresenter implements PerfilPresenter {
     @Override
     public void obtenerPerfil(PerfilRequest perfilRequest) {
         Map<String, PerfilRequest> map = new HashMap<>();
-        Gson gson = new Gson();
         map.put(PERFIL_USUARIO, perfilRequest);
 
         service.obtenerPerfil(map).enqueue(new Callback<Map<String, PerfilResponse>>() {
