@@ -175,7 +175,7 @@ public class APITarjetaPresenter implements TarjetaPresenter {
 
                     switch (listadoCardResponse.getCodigoRespuesta()){
                         case "00":
-                            List<TarjetaUsuario> listarTarjetas = new ArrayList<>();
+                            List<TarjetaUsuario> listaTarjetas = new ArrayList<>();
                             List<Color> listaColores = new ArrayList<>();
                             // The server sends "listaTarjetas" as a map whose "card" entry is a
                             // list when there are several cards and a single map when there is
@@ -232,7 +232,7 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                             }else {
                                                 tarjetaUsuario.setColor(1);
                                             }
-                                            listarTarjetas.add(tarjetaUsuario);
+                                            listaTarjetas.add(tarjetaUsuario);
                                         }
                                     }
                                 }else if (tarjetaUsuarioMap.get("card") instanceof Map) {
@@ -267,7 +267,7 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                             tarjetaUsuario.setColor(1);
                                         }
 
-                                        listarTarjetas.add(tarjetaUsuario);
+                                        listaTarjetas.add(tarjetaUsuario);
                                     }
                                 }
                             }
@@ -297,7 +297,7 @@ public class APITarjetaPresenter implements TarjetaPresenter {
                                 }
                             }
                             // onListar is called even when both lists are empty.
-                            view.onListar(listarTarjetas, listaColores);
+                            view.onListar(listaTarjetas, listaColores);
                             break;
                         // "AD" always shows the generic failure text and ignores any message from
                         // the server.
