@@ -50,8 +50,7 @@ public class APITransaccionPresenter implements TransaccionPresenter{
         Gson gson = new Gson();
         requestMap.put("Historial_Txn", request);
         Log.d("TXNS_REQUEST_GSON", gson.toJson(requestMap));
-        Call<Map<String, HistorialTransacciones>> call = this.service.obtenerHistorial(requestMap);
-        call.enqueue(new Callback<Map<String, HistorialTransacciones>>() {
+        this.service.obtenerHistorial(requestMap).enqueue(new Callback<Map<String, HistorialTransacciones>>() {
             @Override
             public void onResponse(Call<Map<String, HistorialTransacciones>> call, Response<Map<String, HistorialTransacciones>> response) {
                 if (response.isSuccessful()){
@@ -146,8 +145,7 @@ public class APITransaccionPresenter implements TransaccionPresenter{
         Gson gson = new Gson();
         requestMap.put("Detalle_Txn", request);
         Log.d("DETALLE_TXN REQ", gson.toJson(requestMap));
-        Call<Map<String, Transaccion>> call = this.service.obtenerDetalle(requestMap);
-        call.enqueue(new Callback<Map<String, Transaccion>>() {
+        this.service.obtenerDetalle(requestMap).enqueue(new Callback<Map<String, Transaccion>>() {
             @Override
             public void onResponse(Call<Map<String, Transaccion>> call, Response<Map<String, Transaccion>> response) {
                 if (response.isSuccessful()){
@@ -191,8 +189,7 @@ public class APITransaccionPresenter implements TransaccionPresenter{
         Gson gson = new Gson();
         requestMap.put("Consulta_CUP", request);
         Log.d("Consulta_CUP_GSON", gson.toJson(requestMap));
-        Call<Map<String, CUPRequest>> call = this.service.consultaCUP(requestMap);
-        call.enqueue(new Callback<Map<String, CUPRequest>>() {
+        this.service.consultaCUP(requestMap).enqueue(new Callback<Map<String, CUPRequest>>() {
             @Override
             public void onResponse(Call<Map<String, CUPRequest>> call, Response<Map<String, CUPRequest>> response) {
                 if (response.isSuccessful()) {
@@ -232,8 +229,7 @@ public class APITransaccionPresenter implements TransaccionPresenter{
         Gson gson = new Gson();
         requestMap.put("Cancela_CUP", request);
         Log.d("Cancela_CUP_GSON", gson.toJson(requestMap));
-        Call<Map<String, CUPRequest>> call = this.service.cancelaCUP(requestMap);
-        call.enqueue(new Callback<Map<String, CUPRequest>>() {
+        this.service.cancelaCUP(requestMap).enqueue(new Callback<Map<String, CUPRequest>>() {
             @Override
             public void onResponse(Call<Map<String, CUPRequest>> call, Response<Map<String, CUPRequest>> response) {
                 if (response.isSuccessful()) {
