@@ -9,7 +9,6 @@ import com.selrorio.procesosmctarjetero.model.dto.CambiarPassword;
 import com.selrorio.procesosmctarjetero.model.dto.RestablecerPassword;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
 import com.selrorio.procesosmctarjetero.view.views.PasswordView;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +27,11 @@ public class APIPasswordPresenter implements PasswordPresenter {
     }
 
     @Override
-    public void restablecerPassword(RestablecerPassword RESTABLECER_PASSWORD) {
+    public void restablecerPassword(RestablecerPassword restablecerPassword) {
         Map<String, RestablecerPassword> map = new HashMap<>();
         // The request body is a JSON object wrapping the DTO under "Olvido_Password", and the
         // reply is read back under the same key, so both literals must change together.
-        map.put("Olvido_Password", RESTABLECER_PASSWORD);
+        map.put("Olvido_Password", restablecerPassword);
 
         // Enqueued asynchronously, so the view is called back later rather than within this
         // method.
@@ -79,13 +78,11 @@ public class APIPasswordPresenter implements PasswordPresenter {
         // Wraps the DTO under "Cambiar_Password"; the response is read back under this same key.
         map.put("Cambiar_Password", cambiarPassword);
 
-        Gson gson = new Gson();
-
         service.cambiarPassword(map).enqueue(new Callback<Map<String, SimpleResponse>>() {
             @Override
             public void onResponse(Call<Map<String, SimpleResponse>> call, Response<Map<String, SimpleResponse>> response) {
-                // A non-successful HTTP status is reported with the local code "AD", so the view
-                // can tell it apart from codes sent by the server.
+                // A non-successful HTTP status is reported with "AD", the server's code for a
+                // generic error.
                 if (response.isSuccessful()) {
                     SimpleResponse res = response.body().get("Cambiar_Password");
                     if (res != null && res.getCodigoRespuesta() != null) {
