@@ -256,8 +256,8 @@ public class AfiliacionAlta implements Serializable{
     }
 
     /**
-     * Declared void with an empty body, so it returns nothing. Only setCodigoActivacion and Gson
-     * touch codigoActivacion in this class.
+     * Declared void with an empty body, so it returns nothing. Only the constructor,
+     * setCodigoActivacion, toString and Gson touch codigoActivacion in this class.
      */
     public void getCodigoActivacion() {
     }
@@ -323,7 +323,7 @@ public class AfiliacionAlta implements Serializable{
     }
 
     /**
-     * Lists all fields except flagMobil, afiliacionMensaje, tarjetaPromocion and idFirebase.
+     * Lists all fields but apiKey, flagMobil, afiliacionMensaje, tarjetaPromocion and idFirebase.
      * fechaAfiliacion and horaAfiliacion are printed without quotes, unlike the other values. Null
      * fields print as the text null.
      */

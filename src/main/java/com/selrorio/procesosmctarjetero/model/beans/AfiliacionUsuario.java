@@ -179,7 +179,7 @@ public class AfiliacionUsuario implements Serializable{
     }
 
     /**
-     * Includes every field, password among them. Numeric fields are printed without quotes.
+     * Includes every field but password. Numeric fields are printed without quotes.
      */
     @Override
     public String toString() {

@@ -17,7 +17,7 @@ public class CardResponse
      */
     @SerializedName("buyer_list_card") private Object listaTarjetasUsuario;
     /**
-     * Unlike the request classes, the pin here is a nested Pin object, not a string.
+     * Unlike AutorizaPurchaseRequest's pin_valor, the pin here is a nested Pin object.
      */
     @SerializedName("pin") private Pin pin;
     @SerializedName("response_code") private String codigoRespuesta;

@@ -133,8 +133,8 @@ public class EliminaCardRequest {
     }
 
     /**
-     * The label reads CardRequest rather than the class name. The output includes apiKey but
-     * leaves out transMerchantCode, fecha, hora and clave.
+     * The label reads CardRequest rather than the class name. The output leaves out apiKey,
+     * transMerchantCode, fecha, hora and clave.
      */
     @Override
     public String toString() {

@@ -167,7 +167,7 @@ public class EquipoRequest implements Serializable {
     }
 
     /**
-     * The output includes apiKey and usuarioToken verbatim.
+     * The output leaves out apiKey but includes usuarioToken verbatim.
      */
     @Override
     public String toString() {

@@ -171,8 +171,8 @@ public class EquipoResponse {
     }
 
     /**
-     * Only the fields set by the full constructor appear here. usuario, usuarioToken and the
-     * mobil* fields are omitted.
+     * Only the fields set by the full constructor, apiKey aside, appear here. usuario,
+     * usuarioToken and the mobil* fields are omitted.
      */
     @Override
     public String toString() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson request body for the card listing call. Field keys match those of the history request
- * except for the date and time keys, which are specific to this call.
+ * except that entry_mode_app is absent and the date and time keys are specific to this call.
  */
 public class ListadoCardRequest {
 
