@@ -103,8 +103,8 @@ public class APILogonPresenter implements LogonPresenter {
                     prefsEditor.putInt(PREF_APP_TIMEOUT, updatedLogon.getTimeOut());
                     prefsEditor.putString(PREF_TRANSACTION_LANGUAGE, updatedLogon.getIdioma());
                     prefsEditor.putString(PREF_PASSWORD_MENSAJE, updatedLogon.getMensajePassword());
-                    // The regex used to validate user names is stored from the getUsuario field.
-                    prefsEditor.putString(PREF_USUARIO_REGEX, updatedLogon.getUsuario());
+                    // The regex used to validate user names is stored from getUsuarioRegex.
+                    prefsEditor.putString(PREF_USUARIO_REGEX, updatedLogon.getUsuarioRegex());
                     prefsEditor.putString(PREF_LOGON_MERCHANT_CODE, updatedLogon.getMerchantCode());
 
                     prefsEditor.putString(PREF_MOBILE_ID, mobileId);

@@ -29,13 +29,13 @@ public class Logon implements Serializable {
     @SerializedName("contacto_representante")
     private String representante;
     /**
-     * Despite the field names, usuario and password hold the values of the regular-expression
-     * keys, not credentials.
+     * usuarioRegex and passwordRegex hold the values of the regular-expression keys, not
+     * credentials.
      */
     @SerializedName("usuario_regular_exp")
-    private String usuario;
+    private String usuarioRegex;
     @SerializedName("password_regular_exp")
-    private String password;
+    private String passwordRegex;
     @SerializedName("logon_key")
     private String logonKey;
     /**
@@ -71,8 +71,8 @@ public class Logon implements Serializable {
                  String bienvenida,
                  String funcionamiento,
                  String representante,
-                 String usuario,
-                 String password,
+                 String usuarioRegex,
+                 String passwordRegex,
                  String logonKey,
                  int timeOut,
                  String powered) {
@@ -83,8 +83,8 @@ public class Logon implements Serializable {
         this.bienvenida = bienvenida;
         this.funcionamiento = funcionamiento;
         this.representante = representante;
-        this.usuario = usuario;
-        this.password = password;
+        this.usuarioRegex = usuarioRegex;
+        this.passwordRegex = passwordRegex;
         this.logonKey = logonKey;
         this.timeOut = timeOut;
         this.powered = powered;
@@ -131,20 +131,20 @@ public class Logon implements Serializable {
         this.representante = representante;
     }
 
-    public String getUsuario() {
-        return usuario;
+    public String getUsuarioRegex() {
+        return usuarioRegex;
     }
 
-    public void setUsuario(String usuario) {
-        this.usuario = usuario;
+    public void setUsuarioRegex(String usuarioRegex) {
+        this.usuarioRegex = usuarioRegex;
     }
 
-    public String getPassword() {
-        return password;
+    public String getPasswordRegex() {
+        return passwordRegex;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setPasswordRegex(String passwordRegex) {
+        this.passwordRegex = passwordRegex;
     }
 
     public String getLogonKey() {
@@ -220,7 +220,7 @@ public class Logon implements Serializable {
     }
 
     /**
-     * Prints logonKey and password, and leaves out the last four fields.
+     * Prints logonKey and passwordRegex, and leaves out the last four fields.
      */
     @Override
     public String toString() {
@@ -232,8 +232,8 @@ public class Logon implements Serializable {
                 ", bienvenida='" + bienvenida + '\'' +
                 ", funcionamiento='" + funcionamiento + '\'' +
                 ", representante='" + representante + '\'' +
-                ", usuario='" + usuario + '\'' +
-                ", password='" + password + '\'' +
+                ", usuario='" + usuarioRegex + '\'' +
+                ", password='" + passwordRegex + '\'' +
                 ", logonKey='" + logonKey + '\'' +
                 ", timeOut=" + timeOut +
                 ", powered='" + powered + '\'' +
