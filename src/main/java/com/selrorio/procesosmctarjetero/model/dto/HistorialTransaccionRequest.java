@@ -41,10 +41,10 @@ public class HistorialTransaccionRequest {
     private String mobilToken;
 
     @SerializedName("historial_txn_time")
-    private String horaAutorizacion;
+    private String horaHistorial;
 
     @SerializedName("historial_txn_date")
-    private String fechaAutorizacion;
+    private String fechaHistorial;
 
     /**
      * Used by Gson on deserialization; every field starts null, including modoAcceso.
@@ -56,7 +56,7 @@ public class HistorialTransaccionRequest {
      * The modoAcceso argument is ignored and replaced by "A", so passing any other value has no
      * effect.
      */
-    public HistorialTransaccionRequest(String apiLogin, String apiKey, String modoAcceso, String merchantCode, String usuarioToken, String usuario, String mobilId, String mobilToken, String horaAutorizacion, String fechaAutorizacion) {
+    public HistorialTransaccionRequest(String apiLogin, String apiKey, String modoAcceso, String merchantCode, String usuarioToken, String usuario, String mobilId, String mobilToken, String horaHistorial, String fechaHistorial) {
         this.apiLogin = apiLogin;
         this.apiKey = apiKey;
         this.modoAcceso = "A";
@@ -65,8 +65,8 @@ public class HistorialTransaccionRequest {
         this.usuario = usuario;
         this.mobilId = mobilId;
         this.mobilToken = mobilToken;
-        this.horaAutorizacion = horaAutorizacion;
-        this.fechaAutorizacion = fechaAutorizacion;
+        this.horaHistorial = horaHistorial;
+        this.fechaHistorial = fechaHistorial;
     }
 
     /**
@@ -149,20 +149,20 @@ public class HistorialTransaccionRequest {
         this.mobilToken = mobilToken;
     }
 
-    public String getHoraAutorizacion() {
-        return horaAutorizacion;
+    public String getHoraHistorial() {
+        return horaHistorial;
     }
 
-    public void setHoraAutorizacion(String horaAutorizacion) {
-        this.horaAutorizacion = horaAutorizacion;
+    public void setHoraHistorial(String horaHistorial) {
+        this.horaHistorial = horaHistorial;
     }
 
-    public String getFechaAutorizacion() {
-        return fechaAutorizacion;
+    public String getFechaHistorial() {
+        return fechaHistorial;
     }
 
-    public void setFechaAutorizacion(String fechaAutorizacion) {
-        this.fechaAutorizacion = fechaAutorizacion;
+    public void setFechaHistorial(String fechaHistorial) {
+        this.fechaHistorial = fechaHistorial;
     }
 
     public String getTransaccionMerchantCode() {

@@ -77,8 +77,8 @@ public class HistorialComprasFragment extends Fragment implements TransaccionVie
 
             historial.setAfiliacionAlta(afiliacionAlta);
             historial.setTransaccionMerchantCode(afiliacionAlta.getMerchantCode());
-            historial.setFechaAutorizacion(FechaHora.aaaammdd());
-            historial.setHoraAutorizacion(FechaHora.hhmmss());
+            historial.setFechaHistorial(FechaHora.aaaammdd());
+            historial.setHoraHistorial(FechaHora.hhmmss());
 
             presenter = new APITransaccionPresenter(this, getActivity());
             presenter.obtenerHistorial(historial);
