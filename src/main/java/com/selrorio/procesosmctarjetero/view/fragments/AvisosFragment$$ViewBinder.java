@@ -1,6 +1,5 @@
 package com.selrorio.procesosmctarjetero.view.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,8 +10,8 @@ public class AvisosFragment$$ViewBinder<T extends AvisosFragment> implements But
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Throws if the inflated layout has no rvAvisos, so the id must stay in fragment_avisos.
-    view = (View) finder.findRequiredView(source, R.id.rvAvisos, "field 'rvAvisos'");
-    target.rvAvisos = (RecyclerView) finder.castView(view, R.id.rvAvisos, "field 'rvAvisos'");
+    view = finder.findRequiredView(source, R.id.rvAvisos, "field 'rvAvisos'");
+    target.rvAvisos = finder.castView(view, R.id.rvAvisos, "field 'rvAvisos'");
   }
 
   @Override public void unbind(T target) {

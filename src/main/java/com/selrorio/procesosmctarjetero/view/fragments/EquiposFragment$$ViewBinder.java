@@ -1,6 +1,5 @@
 package com.selrorio.procesosmctarjetero.view.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,8 +10,8 @@ public class EquiposFragment$$ViewBinder<T extends EquiposFragment> implements B
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Throws if fragment_equipos has no rvEquipos, so the layout id must stay as it is.
-    view = (View) finder.findRequiredView(source, R.id.rvEquipos, "field 'rvEquipos'");
-    target.rvEquipos = (RecyclerView) finder.castView(view, R.id.rvEquipos, "field 'rvEquipos'");
+    view = finder.findRequiredView(source, R.id.rvEquipos, "field 'rvEquipos'");
+    target.rvEquipos = finder.castView(view, R.id.rvEquipos, "field 'rvEquipos'");
   }
 
   @Override public void unbind(T target) {

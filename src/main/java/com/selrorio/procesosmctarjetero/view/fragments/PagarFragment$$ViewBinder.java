@@ -1,11 +1,6 @@
 package com.selrorio.procesosmctarjetero.view.fragments;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +15,8 @@ import com.selrorio.procesosmctarjetero.R;
 public class PagarFragment$$ViewBinder<T extends PagarFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btnMasterPassQR, "field 'btnMasterPassQR' and method 'scanear'");
-    target.btnMasterPassQR = (Button) finder.castView(view, R.id.btnMasterPassQR, "field 'btnMasterPassQR'");
+    view = finder.findRequiredView(source, R.id.btnMasterPassQR, "field 'btnMasterPassQR' and method 'scanear'");
+    target.btnMasterPassQR = finder.castView(view, R.id.btnMasterPassQR, "field 'btnMasterPassQR'");
     // DebouncingOnClickListener drops clicks that arrive too close together, so a fast double tap
     // starts one scan, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,19 +26,19 @@ public class PagarFragment$$ViewBinder<T extends PagarFragment> implements Butte
         target.scanear();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvPromocion, "field 'tvPromocion'");
-    target.tvPromocion = (TextView) finder.castView(view, R.id.tvPromocion, "field 'tvPromocion'");
-    view = (View) finder.findRequiredView(source, R.id.tvPowered, "field 'tvPowered'");
-    target.tvPowered = (TextView) finder.castView(view, R.id.tvPowered, "field 'tvPowered'");
-    view = (View) finder.findRequiredView(source, R.id.vpSlider, "field 'vpSlider'");
-    target.vpSlider = (ViewPager) finder.castView(view, R.id.vpSlider, "field 'vpSlider'");
-    view = (View) finder.findRequiredView(source, R.id.tlSlider, "field 'tlSlider'");
-    target.tlSlider = (TabLayout) finder.castView(view, R.id.tlSlider, "field 'tlSlider'");
-    view = (View) finder.findRequiredView(source, R.id.lnPromocion, "field 'lnPromocion'");
-    target.lnPromocion = (LinearLayout) finder.castView(view, R.id.lnPromocion, "field 'lnPromocion'");
+    view = finder.findRequiredView(source, R.id.tvPromocion, "field 'tvPromocion'");
+    target.tvPromocion = finder.castView(view, R.id.tvPromocion, "field 'tvPromocion'");
+    view = finder.findRequiredView(source, R.id.tvPowered, "field 'tvPowered'");
+    target.tvPowered = finder.castView(view, R.id.tvPowered, "field 'tvPowered'");
+    view = finder.findRequiredView(source, R.id.vpSlider, "field 'vpSlider'");
+    target.vpSlider = finder.castView(view, R.id.vpSlider, "field 'vpSlider'");
+    view = finder.findRequiredView(source, R.id.tlSlider, "field 'tlSlider'");
+    target.tlSlider = finder.castView(view, R.id.tlSlider, "field 'tlSlider'");
+    view = finder.findRequiredView(source, R.id.lnPromocion, "field 'lnPromocion'");
+    target.lnPromocion = finder.castView(view, R.id.lnPromocion, "field 'lnPromocion'");
     // The pay button only gets a click handler and is never stored in a field, so unbind has
     // nothing of its own to clear.
-    view = (View) finder.findRequiredView(source, R.id.btnPagar, "method 'pagar'");
+    view = finder.findRequiredView(source, R.id.btnPagar, "method 'pagar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
