@@ -125,12 +125,12 @@ public class AvisosFragment extends Fragment implements AvisoView {
      * they arrive; the list stays as it was.
      */
     @Override
-    public void onFallo(String nombre) {
+    public void onFallo(String mensaje) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setMessage(nombre)
+                .setMessage(mensaje)
                 .setPositiveButton("OK", null);
         builder.show();
     }

@@ -176,9 +176,9 @@ public class EquiposFragment extends Fragment implements EquipoView {
     }
 
     @Override
-    public void onFallido(String nombre, String mensajeValidacion) {
+    public void onFallido(String titulo, String mensajeValidacion) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(nombre)
+                .setTitle(titulo)
                 .setMessage(mensajeValidacion)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override

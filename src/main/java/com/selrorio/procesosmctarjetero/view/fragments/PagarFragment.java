@@ -367,7 +367,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
     }
 
     @Override
-    public void onFallo(String titulo, String detalle, String message) {
+    public void onFallo(String titulo, String detalle, String codigoRespuesta) {
         // As in onListar, the reply can come after the user has left the screen.
         if (getActivity() == null || getActivity().isFinishing()){
             return;
@@ -388,10 +388,10 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
     }
 
     @Override
-    public void onPurchaseFallido(String title, String detail) {
+    public void onPurchaseFallido(String errorMessage, String errorCode) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle("Fallo al sincronizar tu información").setMessage(title).setPositiveButton(android.R.string.ok, null);
+                .setTitle("Fallo al sincronizar tu información").setMessage(errorMessage).setPositiveButton(android.R.string.ok, null);
         builder.show();
 
     }

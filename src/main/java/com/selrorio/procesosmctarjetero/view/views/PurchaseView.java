@@ -5,6 +5,6 @@ package com.selrorio.procesosmctarjetero.view.views;
  */
 public interface PurchaseView {
     void onErrorComunicacion();
-    void onPurchaseFallido(String titulo, String mensaje);
+    void onPurchaseFallido(String mensaje, String codigo);
     void onPurchase(Object response);
 }
