@@ -301,13 +301,13 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
             // The value -1 means none is flagged.
             for (int i = 0; i < tarjetas.size(); i ++){
 
-                TarjetaUsuario tarjetaUsuario1 = tarjetas.get(i);
+                TarjetaUsuario candidata = tarjetas.get(i);
 
-                if (tarjetaUsuario1.isFavorito() != 0) {
+                if (candidata.isFavorito() != 0) {
 
                     position = i;
 
-                    tarjeta = tarjetaUsuario1;
+                    tarjeta = candidata;
 
                 }
 
@@ -459,7 +459,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
         String transaccion = "";
 
         // The time in epoch milliseconds serves as this request's generated transaction value.
-        String transaccionAntogenerado = Calendar.getInstance().getTimeInMillis() + "";
+        String transaccionAutogenerado = Calendar.getInstance().getTimeInMillis() + "";
 
         String fechaTX = FechaHora.aaaammdd();
 
@@ -469,7 +469,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
         // the request. Changing one without the other breaks the match.
         String signature = MainActivity.generarSignature(afiliacionAlta.getMerchantCode(), transaccion, afiliacionAlta.getMoneda(), monto, afiliacionAlta.getApiKey());
 
-        AutenticaPurchaseRequest request = new AutenticaPurchaseRequest(afiliacionAlta, transaccion, monto, signature, afiliacionAlta.getMerchantCode(), idioma, transaccionAntogenerado, fechaTX, horaTX);
+        AutenticaPurchaseRequest request = new AutenticaPurchaseRequest(afiliacionAlta, transaccion, monto, signature, afiliacionAlta.getMerchantCode(), idioma, transaccionAutogenerado, fechaTX, horaTX);
 
         globalIntent = destination;
 
