@@ -34,8 +34,7 @@ public class AvisoAdapter  extends RecyclerView.Adapter<AvisoAdapter.ViewHolder>
     @Override
     public AvisoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aviso, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
