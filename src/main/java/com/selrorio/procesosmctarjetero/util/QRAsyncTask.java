@@ -95,8 +95,7 @@ public class QRAsyncTask extends AsyncTask<String,Void,Bitmap> {
             bitmap = Bitmap.createBitmap(codewidth, codeHeight,
                     Bitmap.Config.ARGB_8888);
 
-            int width1 = Math.abs(width);
-            Log.i("ABS",""+width1);
+            Log.i("ABS",""+Math.abs(width));
             Log.i("Widht",""+codewidth);
             bitmap.setPixels(pixelsBar, 0, codewidth, 0, 0, codewidth, codeHeight);
 

@@ -103,8 +103,7 @@ public class EquiposFragment extends Fragment implements EquipoView {
         // fail on adapter.
         if (equipos != null) {
             if (equipos.size() > 0) {
-                Gson gsonEquipo = new Gson();
-                Log.d("EQUIPOS_GSON", gsonEquipo.toJson(equipos));
+                Log.d("EQUIPOS_GSON", new Gson().toJson(equipos));
                 listaEquipos = equipos;
 
                 rvEquipos.setLayoutManager(new LinearLayoutManager(getActivity()));
