@@ -43,8 +43,7 @@ public class FechaHora {
 
 		@Override
 		public String toString(){
-			String output = this.name();
-			return output;
+			return this.name();
 		}
 	}
 
@@ -105,23 +104,17 @@ public class FechaHora {
 
 	/** Calculo de horas en milisegundos  */
 	public static int oHoras2Milisegundos(int horas){
-		int resto;
-		resto = (horas*60*60*1000); //horas * m * s * miliS
-		return resto;
+		return (horas*60*60*1000); //horas * m * s * miliS
 	}
 
 	/** Calculo de minutos en milisegundos  */
 	public static int oMinutos2Milisegundos(int minutos){
-		int resto;
-		resto = (minutos*60*1000); //minutos * s * miliS
-		return resto;
+		return (minutos*60*1000); //minutos * s * miliS
 	}
 
 	/** Calculo de segundos en milisegundos  */
 	public static int oSegundos2Milisegundos(int segundos){
-		int resto;
-		resto = (segundos*1000); //segundos * miliS
-		return resto;
+		return (segundos*1000); //segundos * miliS
 	}
 
 	/** Fecha del sistema*/
@@ -255,24 +248,20 @@ public class FechaHora {
 
 	/** Fecha actual con formato */
 	public static String ammdd(){
-		String fec = getFechaActual("yyMMdd");
-		return fec;
+		return getFechaActual("yyMMdd");
 	}
 
 	public static String ammmdd(){
-		String fec = getFechaActual("yyMMMdd");
-		return fec;
+		return getFechaActual("yyMMMdd");
 	}
 
 	public static String ddmmm(){
-		String fec = getFechaActual("ddMMM");
-		return fec;
+		return getFechaActual("ddMMM");
 	}
 
 	/** Hora actual con formato */
 	public static String hhmmss(){
-		String fec = getFechaActual("HHmmss");
-		return fec;
+		return getFechaActual("HHmmss");
 	}
 
 	/** Fecha actual con formato */
@@ -486,8 +475,7 @@ public class FechaHora {
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMdd");
 		Date today = new Date ( ) ;
 		today.setTime(date);
-		String result = formatter.format(today);
-		return result;
+		return formatter.format(today);
 	}
 
 	public static long getCurrentDate(){
