@@ -539,8 +539,8 @@ public class FechaHora {
 
 	public static long diffSegundos(long fechaInicio, long fechaFin){
 		//Fecha en milisegundos
-		long horas =  (long)((fechaFin-fechaInicio)/1000.0);
-		return (horas);
+		long segundos =  (long)((fechaFin-fechaInicio)/1000.0);
+		return (segundos);
 	}
 
 }
