@@ -54,7 +54,7 @@ public class TarjetaAdapter extends RecyclerView.Adapter<TarjetaAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         final TarjetaUsuario tarjetaUsuario = listaTarjetaUsuarios.get(position);
         // Splits the number into groups of four with spaces, e.g. "1234567812345678" becomes "1234
-        // 5678 1234 5678" assuming insertarEspacios groups by the given size.
+        // 5678 1234 5678".
         holder.tvNumero.setText(tarjetaUsuario.insertarEspacios(tarjetaUsuario.getNumero(), " ", 4));
         holder.tvUso.setText(tarjetaUsuario.getUso());
         holder.tvNegocio.setText(mContext.getResources().getString(R.string.nombre_negocio));
