@@ -39,8 +39,8 @@ public class EquiposTest extends PruebaBase {
 
     @Test
     public void listaEquiposYEliminaOtro() {
-        AfiliacionAlta s = sesion();
-        JsonObject otro = credenciales(s);
+        AfiliacionAlta sesion = sesion();
+        JsonObject otro = credenciales(sesion);
         otro.addProperty("buyer_mobile_id", "otro-movil");
         otro.addProperty("buyer_mobile_modelo", "Pixel 7");
         assertEquals("00", llamar("registra_mobile", "Registra_Mobile", otro).get("response_code").getAsString());
@@ -52,7 +52,7 @@ public class EquiposTest extends PruebaBase {
         esperar("los dos equipos", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
 
         // This device (its token is the session's) has no delete button, and the code refuses it.
-        int actual = s.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 0 : 1;
+        int actual = sesion.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 0 : 1;
         assertEquals(View.INVISIBLE, botonEliminar(rv, actual).getVisibility());
         equipos.onEliminarEquipo(actual);
         assertEquals("No puedes eliminar este equipo", mensaje(dialogo()));
@@ -63,8 +63,8 @@ public class EquiposTest extends PruebaBase {
         assertEquals("¿Está seguro que quiere eliminar este equipo?", mensaje(confirmar));
         aceptar(confirmar);
         esperar("la lista sin el otro equipo", () -> rv.getChildCount() == 1);
-        assertEquals(s.getTokenMobil(), equipos.listaEquipos.get(0).getToken());
-        assertEquals(1, moviles(s).size());
+        assertEquals(sesion.getTokenMobil(), equipos.listaEquipos.get(0).getToken());
+        assertEquals(1, moviles(sesion).size());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class EquiposTest extends PruebaBase {
 
     @Test
     public void agregaEquipoEscaneado() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
         assertEquals("Google", texto(agregar, R.id.tvMarcaEquipo));
         assertEquals("Pixel 7", texto(agregar, R.id.tvModeloEquipo));
@@ -108,7 +108,7 @@ public class EquiposTest extends PruebaBase {
         pulsar(agregar, R.id.snackbar_action);
         seguir(agregar, MainActivity.class);
 
-        JsonArray lista = moviles(s);
+        JsonArray lista = moviles(sesion);
         assertEquals(2, lista.size());
         assertEquals("987654321", lista.get(1).getAsJsonObject().get("buyer_nro_celular").getAsString());
         assertEquals("Pixel 7", lista.get(1).getAsJsonObject().get("buyer_mobile_modelo").getAsString());
@@ -116,30 +116,30 @@ public class EquiposTest extends PruebaBase {
 
     @Test
     public void agregarEquipoRevisaCamposYRespuesta() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarEquipoActivity agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
         pulsar(agregar, R.id.btnAceptarEquipo);
         assertEquals("Debe ingresar el número celular de su equipo", errorDelCampo(agregar, R.id.etCelularEquipo));
         escribir(agregar, R.id.etCelularEquipo, "987654321");
         pulsar(agregar, R.id.btnAceptarEquipo);
         assertEquals("Debe ingresar el alias de su equipo", errorDelCampo(agregar, R.id.etNombreEquipo));
-        assertEquals(1, moviles(s).size());
+        assertEquals(1, moviles(sesion).size());
 
         // A reply other than "00": the session is no longer valid on the server.
         contexto().getSharedPreferences("LoginPrefs", 0).edit().putString("datosAfiliaUsuario",
                 contexto().getSharedPreferences("LoginPrefs", 0).getString("datosAfiliaUsuario", "")
-                        .replace(s.getToken(), "BTVENCIDO")).commit();
+                        .replace(sesion.getToken(), "BTVENCIDO")).commit();
         agregar = abrir(AgregarEquipoActivity.class, escaneado("nuevo-movil"));
         escribir(agregar, R.id.etCelularEquipo, "987654321");
         escribir(agregar, R.id.etNombreEquipo, "Mi Pixel");
         pulsar(agregar, R.id.btnAceptarEquipo);
         assertEquals("Tu sesión ya no es válida, vuelve a iniciar sesión", mensaje(dialogo()));
-        assertEquals(1, moviles(s).size());
+        assertEquals(1, moviles(sesion).size());
     }
 
     @Test
     public void tokenPushVaConLoginYAfiliacion() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         // The process start: the system creates Firebase's provider, which sends the token event.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Intent evento = shadowOf((Application) contexto()).getNextStartedService();
@@ -153,7 +153,7 @@ public class EquiposTest extends PruebaBase {
         assertFalse(token.isEmpty());
 
         LoginActivity login = abrir(LoginActivity.class);
-        escribir(login, R.id.tvEmailLogin, s.getUsuarioEmail());
+        escribir(login, R.id.tvEmailLogin, sesion.getUsuarioEmail());
         teclear(login, PIN, CAJAS_CODIGO);
         pulsar(login, R.id.btnIniciarSesion);
         seguir(login, MainActivity.class);
@@ -173,8 +173,8 @@ public class EquiposTest extends PruebaBase {
 
     @Test
     public void equiposAvisanFallosYBorranElUltimoSinListado() {
-        AfiliacionAlta s = sesion();
-        JsonObject otro = credenciales(s);
+        AfiliacionAlta sesion = sesion();
+        JsonObject otro = credenciales(sesion);
         otro.addProperty("buyer_mobile_id", "otro-movil");
         llamar("registra_mobile", "Registra_Mobile", otro);
         servidor.replyNext("listado_mobile", 500, new JsonObject());
@@ -184,7 +184,7 @@ public class EquiposTest extends PruebaBase {
         EquiposActivity equipos = abrir(EquiposActivity.class);
         final RecyclerView rv = (RecyclerView) equipos.findViewById(R.id.rvEquipos);
         esperar("los dos equipos", () -> rv.getAdapter() != null && rv.getChildCount() == 2);
-        int otroEquipo = s.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 1 : 0;
+        int otroEquipo = sesion.getTokenMobil().equals(equipos.listaEquipos.get(0).getToken()) ? 1 : 0;
         servidor.replyNext("elimina_mobile", 200,
                 new Gson().fromJson("{'Elimina_Token_Mobile':{'response_code':'00'}}", JsonObject.class));
         botonEliminar(rv, otroEquipo).performClick();
@@ -211,8 +211,8 @@ public class EquiposTest extends PruebaBase {
     }
 
     /** The devices the stand-in lists for this user. */
-    private static JsonArray moviles(AfiliacionAlta s) {
-        return llamar("listado_mobile", "Listado_Mobile", credenciales(s))
+    private static JsonArray moviles(AfiliacionAlta sesion) {
+        return llamar("listado_mobile", "Listado_Mobile", credenciales(sesion))
                 .getAsJsonObject("listado_mobiles").getAsJsonArray("mobiles");
     }
 

@@ -42,9 +42,9 @@ public class TarjetasTest extends PruebaBase {
 
     @Test
     public void listaSusTarjetasYAbreEditarYAgregar() {
-        AfiliacionAlta s = sesion();
-        registrarTarjeta(s, VISA, "Sueldo", "0");
-        registrarTarjeta(s, VISA_2, "Viajes", "0");
+        AfiliacionAlta sesion = sesion();
+        registrarTarjeta(sesion, VISA, "Sueldo", "0");
+        registrarTarjeta(sesion, VISA_2, "Viajes", "0");
 
         ListarTarjetasActivity lista = listaDesdeMenu();
         final RecyclerView rv = (RecyclerView) lista.findViewById(R.id.rvTarjetas);
@@ -69,14 +69,14 @@ public class TarjetasTest extends PruebaBase {
 
     @Test
     public void agregaTarjetaSinCodigo() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarTarjetaActivity agregar = agregarDesdePagar();
         llenar(agregar, VISA, "123", "Sueldo");
         confirmar(agregar, "0.00");
 
         seguir(agregar, MainActivity.class);
         dialogo("Ya puedes comenzar a disfrutar todos los beneficios de Masterpass");
-        JsonObject tarjeta = tarjetas(s).get(0).getAsJsonObject();
+        JsonObject tarjeta = tarjetas(sesion).get(0).getAsJsonObject();
         assertEquals("411111******1111", tarjeta.get("card_mask").getAsString());
         assertEquals("VS", tarjeta.get("card_brand").getAsString());
         assertEquals("Sueldo", tarjeta.get("card_alias").getAsString());
@@ -85,7 +85,7 @@ public class TarjetasTest extends PruebaBase {
 
     @Test
     public void agregaTarjetaConCodigoDeActivacion() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarTarjetaActivity agregar = agregarDesdePagar();
         elegirMarca(agregar, 1); // Mastercard: the merchant's validation amount applies
         llenar(agregar, MASTERCARD, "321", "Compras");
@@ -93,13 +93,13 @@ public class TarjetasTest extends PruebaBase {
 
         ValidarTarjetaActivity validar = seguir(agregar, ValidarTarjetaActivity.class);
         dialogo("Ingresa el código que acabamos de enviarte");
-        assertEquals("0", tarjetas(s).get(0).getAsJsonObject().get("card_validation").getAsString());
-        teclear(validar, servidor.lastCode(s.getUsuarioEmail()), CAJAS_CODIGO);
+        assertEquals("0", tarjetas(sesion).get(0).getAsJsonObject().get("card_validation").getAsString());
+        teclear(validar, servidor.lastCode(sesion.getUsuarioEmail()), CAJAS_CODIGO);
         pulsar(validar, R.id.btnEnviarCodigo);
 
         seguir(validar, MainActivity.class);
         dialogo("Ya puedes pagar con tu tarjeta 555555******4444");
-        JsonObject tarjeta = tarjetas(s).get(0).getAsJsonObject();
+        JsonObject tarjeta = tarjetas(sesion).get(0).getAsJsonObject();
         assertEquals("MC", tarjeta.get("card_brand").getAsString());
         assertEquals("1", tarjeta.get("card_validation").getAsString());
     }
@@ -121,8 +121,8 @@ public class TarjetasTest extends PruebaBase {
 
     @Test
     public void editaColorAliasYFavorita() {
-        AfiliacionAlta s = sesion();
-        registrarTarjeta(s, VISA, "Sueldo", "0");
+        AfiliacionAlta sesion = sesion();
+        registrarTarjeta(sesion, VISA, "Sueldo", "0");
         MainActivity main = pestanaPagar();
         esperarVista(main, R.id.ibEditar);
         pulsar(main, R.id.ibEditar);
@@ -136,7 +136,7 @@ public class TarjetasTest extends PruebaBase {
         aceptar(dialogo(editar.getString(R.string.editar_tarjeta_message)));
 
         seguir(editar, MainActivity.class);
-        JsonObject tarjeta = tarjetas(s).get(0).getAsJsonObject();
+        JsonObject tarjeta = tarjetas(sesion).get(0).getAsJsonObject();
         assertEquals("Viajes", tarjeta.get("card_alias").getAsString());
         assertEquals("3", tarjeta.get("card_color").getAsString());
         assertEquals("0", tarjeta.get("card_favorite").getAsString());
@@ -144,9 +144,9 @@ public class TarjetasTest extends PruebaBase {
 
     @Test
     public void eliminaDesdeLaListaYDesdePagar() {
-        AfiliacionAlta s = sesion();
-        registrarTarjeta(s, VISA, "Sueldo", "0");
-        registrarTarjeta(s, VISA_2, "Viajes", "0");
+        AfiliacionAlta sesion = sesion();
+        registrarTarjeta(sesion, VISA, "Sueldo", "0");
+        registrarTarjeta(sesion, VISA_2, "Viajes", "0");
 
         ListarTarjetasActivity lista = listaDesdeMenu();
         RecyclerView rv = (RecyclerView) lista.findViewById(R.id.rvTarjetas);
@@ -165,12 +165,12 @@ public class TarjetasTest extends PruebaBase {
         editar = seguir(main, EditarTarjetaActivity.class);
         eliminar(editar);
         seguir(editar, MainActivity.class);
-        assertEquals(0, tarjetas(s).size());
+        assertEquals(0, tarjetas(sesion).size());
     }
 
     @Test
     public void agregarRechazaBinFechaYPin() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarTarjetaActivity agregar = agregarDesdePagar();
 
         // Visa is the brand chosen: a Mastercard number is outside its BIN ranges.
@@ -186,7 +186,7 @@ public class TarjetasTest extends PruebaBase {
         escribir(agregar, R.id.PIN3, PIN.substring(2, 3));
         pulsar(agregar, R.id.btnAceptarTarjeta);
         assertEquals("Ingresar PIN", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, tarjetas(s).size());
+        assertEquals(0, tarjetas(sesion).size());
 
         Calendar hoy = Calendar.getInstance();
         assumeTrue("no past month this year in January", hoy.get(Calendar.MONTH) > 0);
@@ -195,15 +195,15 @@ public class TarjetasTest extends PruebaBase {
         ((MaterialSpinner) agregar.findViewById(R.id.spinAnio)).setSelectedIndex(0);
         pulsar(agregar, R.id.btnAceptarTarjeta);
         assertEquals("Fecha de caducidad invalida", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, tarjetas(s).size());
+        assertEquals(0, tarjetas(sesion).size());
     }
 
     @Test
     public void sesionInvalidaAlAgregarCierraSesion() {
-        AfiliacionAlta s = sesion();
+        AfiliacionAlta sesion = sesion();
         AgregarTarjetaActivity agregar = agregarDesdePagar();
         // The account is gone on the server (deleted from another device): its token is unknown.
-        JsonObject baja = credenciales(s);
+        JsonObject baja = credenciales(sesion);
         baja.addProperty("buyer_merchant_password", PIN);
         assertEquals("00", llamar("desafiliacion_usuario", "Desafiliacion_Usuario", baja)
                 .get("response_code").getAsString());
@@ -285,8 +285,8 @@ public class TarjetasTest extends PruebaBase {
     }
 
     /** The cards the stand-in lists for this user. */
-    private static JsonArray tarjetas(AfiliacionAlta s) {
-        JsonObject r = llamar("listado_card", "Listado_Card", credenciales(s));
+    private static JsonArray tarjetas(AfiliacionAlta sesion) {
+        JsonObject r = llamar("listado_card", "Listado_Card", credenciales(sesion));
         assertEquals("00", r.get("response_code").getAsString());
         return r.getAsJsonObject("buyer_list_card").getAsJsonArray("card");
     }
