@@ -124,7 +124,7 @@ public class MainTest extends PruebaBase {
         AfiliacionAlta sesion = sesion();
         sesion.setToken("BTdesconocido");
         contexto().getSharedPreferences("LoginPrefs", 0).edit()
-                .putString("datosAfiliaUsuario", new com.google.gson.Gson().toJson(sesion)).commit();
+                .putString("datosAfiliaUsuario", new Gson().toJson(sesion)).commit();
         MainActivity main = abrir(MainActivity.class);
 
         Dialog d = dialogo();
