@@ -561,12 +561,11 @@ public final class StubServer {
     }
 
     private static JsonObject equipoJson(Equipo e) {
-        JsonObject o = put(new JsonObject(),
+        return put(new JsonObject(),
                 "buyer_mobile_alias", e.modelo.isEmpty() ? "Móvil" : e.modelo,
                 "buyer_mobile_so", e.so, "buyer_nro_celular", e.celular,
                 "buyer_mobile_token", e.token, "buyer_mobile_tipo", e.tipo,
                 "buyer_mobile_modelo", e.modelo, "buyer_mobile_fecha", e.fecha);
-        return o;
     }
 
     private static List<JsonObject> equiposJson(Usuario u) {
