@@ -45,6 +45,7 @@ import com.selrorio.procesosmctarjetero.model.dto.EditarPerfilRequest;
 import com.selrorio.procesosmctarjetero.model.dto.PerfilRequest;
 import com.selrorio.procesosmctarjetero.model.dto.PerfilResponse;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 import com.selrorio.procesosmctarjetero.presenter.APIPerfilPresenter;
 import com.selrorio.procesosmctarjetero.presenter.PerfilPresenter;
 import com.selrorio.procesosmctarjetero.util.ConnectionChecker;
@@ -298,7 +299,7 @@ public class MenuFragment extends Fragment implements PerfilView
         callback.doCallback();
         Intent editarIntent = new Intent(getActivity(), EditarPerfilActivity.class);
         editarIntent.putExtra("usuario",editarPerfilRequest  );
-        editarIntent.putExtra("editaPerfil", 1);
+        editarIntent.putExtra("editaPerfil", IntentCode.EDITA_NOMBRE);
         startActivity(editarIntent);
     }
 
@@ -308,7 +309,7 @@ public class MenuFragment extends Fragment implements PerfilView
         callback.doCallback();
         Intent editarIntent = new Intent(getActivity(), EditarPerfilActivity.class);
         editarIntent.putExtra("usuario", editarPerfilRequest);
-        editarIntent.putExtra("editaPerfil", 2);
+        editarIntent.putExtra("editaPerfil", IntentCode.EDITA_APELLIDO);
         startActivity(editarIntent);
     }
 

@@ -38,6 +38,7 @@ import com.selrorio.procesosmctarjetero.model.beans.TarjetaUsuario;
 import com.selrorio.procesosmctarjetero.model.dto.AutenticaPurchaseRequest;
 import com.selrorio.procesosmctarjetero.model.dto.ListadoCardRequest;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 import com.selrorio.procesosmctarjetero.presenter.APIPurchasePresenter;
 import com.selrorio.procesosmctarjetero.presenter.APITarjetaPresenter;
 import com.selrorio.procesosmctarjetero.presenter.PurchasePresenter;
@@ -433,7 +434,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
 
         Intent editarIntent = new Intent(getActivity(), EditarTarjetaActivity.class);
 
-        editarIntent.putExtra("desde", 2);
+        editarIntent.putExtra("desde", IntentCode.FROM_MAIN);
 
         editarIntent.putExtra("tarjeta", tarjetaUsuario);
 
