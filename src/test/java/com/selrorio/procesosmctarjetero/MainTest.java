@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.Libreria.FechaHora;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 import com.selrorio.procesosmctarjetero.view.fragments.AvisosFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.HistorialComprasFragment;
 import com.selrorio.procesosmctarjetero.view.fragments.MenuFragment;
@@ -177,7 +178,7 @@ public class MainTest extends PruebaBase {
     public void pestanaSeRecuperaAlGirar() {
         sesion();
         ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class,
-                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 2)).setup();
+                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", IntentCode.AVISOS_FRAGMENT)).setup();
         primeraFila(controlador.get(), R.id.rvAvisos);
 
         // The system recreates the screen, as a rotation does, and the shown tab with it.

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.dto.EditarPerfilRequest;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -159,12 +160,12 @@ public class MenuPerfilTest extends PruebaBase {
     public void perfilEdicionYBajaSinCodigoMuestranElFallo() {
         AfiliacionAlta sesion = sesion();
         servidor.replyNext("perfil_usuario", 200, new JsonObject());
-        abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4));
+        abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", IntentCode.MENU_FRAGMENT));
         esperarRetardo();
         aceptar(dialogo("Se ha producido un error al intentar obtener tus datos, intentelo nuevamente"));
 
         EditarPerfilActivity editar = abrir(EditarPerfilActivity.class, new Intent(contexto(), EditarPerfilActivity.class)
-                .putExtra("usuario", new EditarPerfilRequest()).putExtra("editaPerfil", 2));
+                .putExtra("usuario", new EditarPerfilRequest()).putExtra("editaPerfil", IntentCode.EDITA_APELLIDO));
         escribir(editar, R.id.etEditarPerfil, "Mamani");
         teclear(editar, PIN, CAJAS_PIN);
         servidor.replyNext("editar_perfil_usuario", 200,
@@ -187,7 +188,7 @@ public class MenuPerfilTest extends PruebaBase {
     public void perfilSeRecuperaAlGirar() {
         sesion();
         ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class,
-                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4)).setup();
+                new Intent(contexto(), MainActivity.class).putExtra("numeroTab", IntentCode.MENU_FRAGMENT)).setup();
         esperarVista(controlador.get(), R.id.bnvMain);
         // The screen is recreated, as a rotation does, before the profile is asked for; the old
         // tab's request then fails (a reply it cannot read ends as a lost connection does).

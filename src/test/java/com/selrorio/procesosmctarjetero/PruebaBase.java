@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 import com.selrorio.procesosmctarjetero.util.TDESEncrypter;
 
 import org.junit.BeforeClass;
@@ -298,7 +299,7 @@ public abstract class PruebaBase {
 
     /** MainActivity opened on the menu tab, once perfil_usuario has filled it. */
     protected static MainActivity abrirMenu() {
-        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", 4));
+        MainActivity main = abrirMain(new Intent(contexto(), MainActivity.class).putExtra("numeroTab", IntentCode.MENU_FRAGMENT));
         esperarPerfil(main);
         return main;
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.selrorio.procesosmctarjetero.model.beans.AfiliacionAlta;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +62,7 @@ public class TarjetasTest extends PruebaBase {
         tocar(fila.findViewById(R.id.ibEditar));
         Intent editar = siguiente(lista);
         assertEquals(EditarTarjetaActivity.class.getName(), editar.getComponent().getClassName());
-        assertEquals(1, editar.getIntExtra("desde", 0));
+        assertEquals(IntentCode.FROM_LISTAR_TARJETA, editar.getIntExtra("desde", 0));
 
         pulsar(lista, R.id.btnAgregar);
         seguir(lista, AgregarTarjetaActivity.class);
