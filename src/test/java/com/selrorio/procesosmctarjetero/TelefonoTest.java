@@ -25,7 +25,7 @@ public class TelefonoTest extends PruebaBase {
 
         Button reenviar = (Button) validar.findViewById(R.id.btnTimer);
         assertFalse(reenviar.isEnabled());
-        avanzar(30);
+        avanzar(ValidarCelularActivity.SEGUNDOS);
         assertTrue(reenviar.isEnabled());
         assertEquals("Reenviar código", reenviar.getText().toString());
 
