@@ -14,10 +14,10 @@ public interface EquipoView {
     void onFallido(String titulo, String text);
     void onRegistrarEquipo(EquipoResponse response);
     /**
-     * Takes only the id of the device to delete; the confirmed result arrives through
+     * Takes only the list position of the device to delete; the confirmed result arrives through
      * onEquipoEliminado.
      */
-    void onEliminarEquipo(int id);
+    void onEliminarEquipo(int position);
     /**
      * Delivers the server response together with the device list to show after removal.
      */
