@@ -47,15 +47,14 @@ public class TarjetaAdapter extends RecyclerView.Adapter<TarjetaAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tarjeta, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final TarjetaUsuario tarjetaUsuario = listaTarjetaUsuarios.get(position);
         // Splits the number into groups of four with spaces, e.g. "1234567812345678" becomes "1234
-        // 5678 1234 5678" assuming insertarEspacios groups by the given size.
+        // 5678 1234 5678".
         holder.tvNumero.setText(tarjetaUsuario.insertarEspacios(tarjetaUsuario.getNumero(), " ", 4));
         holder.tvUso.setText(tarjetaUsuario.getUso());
         holder.tvNegocio.setText(mContext.getResources().getString(R.string.nombre_negocio));

@@ -38,6 +38,7 @@ import com.selrorio.procesosmctarjetero.model.beans.TarjetaUsuario;
 import com.selrorio.procesosmctarjetero.model.dto.AutenticaPurchaseRequest;
 import com.selrorio.procesosmctarjetero.model.dto.ListadoCardRequest;
 import com.selrorio.procesosmctarjetero.model.dto.SimpleResponse;
+import com.selrorio.procesosmctarjetero.model.pojo.IntentCode;
 import com.selrorio.procesosmctarjetero.presenter.APIPurchasePresenter;
 import com.selrorio.procesosmctarjetero.presenter.APITarjetaPresenter;
 import com.selrorio.procesosmctarjetero.presenter.PurchasePresenter;
@@ -301,13 +302,13 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
             // The value -1 means none is flagged.
             for (int i = 0; i < tarjetas.size(); i ++){
 
-                TarjetaUsuario tarjetaUsuario1 = tarjetas.get(i);
+                TarjetaUsuario candidata = tarjetas.get(i);
 
-                if (tarjetaUsuario1.isFavorito() != 0) {
+                if (candidata.isFavorito() != 0) {
 
                     position = i;
 
-                    tarjeta = tarjetaUsuario1;
+                    tarjeta = candidata;
 
                 }
 
@@ -367,7 +368,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
     }
 
     @Override
-    public void onFallo(String titulo, String detalle, String message) {
+    public void onFallo(String titulo, String detalle, String codigoRespuesta) {
         // As in onListar, the reply can come after the user has left the screen.
         if (getActivity() == null || getActivity().isFinishing()){
             return;
@@ -388,10 +389,10 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
     }
 
     @Override
-    public void onPurchaseFallido(String title, String detail) {
+    public void onPurchaseFallido(String errorMessage, String errorCode) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle("Fallo al sincronizar tu información").setMessage(title).setPositiveButton(android.R.string.ok, null);
+                .setTitle("Fallo al sincronizar tu información").setMessage(errorMessage).setPositiveButton(android.R.string.ok, null);
         builder.show();
 
     }
@@ -433,7 +434,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
 
         Intent editarIntent = new Intent(getActivity(), EditarTarjetaActivity.class);
 
-        editarIntent.putExtra("desde", 2);
+        editarIntent.putExtra("desde", IntentCode.FROM_MAIN);
 
         editarIntent.putExtra("tarjeta", tarjetaUsuario);
 
@@ -459,7 +460,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
         String transaccion = "";
 
         // The time in epoch milliseconds serves as this request's generated transaction value.
-        String transaccionAntogenerado = Calendar.getInstance().getTimeInMillis() + "";
+        String transaccionAutogenerado = Calendar.getInstance().getTimeInMillis() + "";
 
         String fechaTX = FechaHora.aaaammdd();
 
@@ -469,7 +470,7 @@ public class PagarFragment extends Fragment implements TarjetaView, PurchaseView
         // the request. Changing one without the other breaks the match.
         String signature = MainActivity.generarSignature(afiliacionAlta.getMerchantCode(), transaccion, afiliacionAlta.getMoneda(), monto, afiliacionAlta.getApiKey());
 
-        AutenticaPurchaseRequest request = new AutenticaPurchaseRequest(afiliacionAlta, transaccion, monto, signature, afiliacionAlta.getMerchantCode(), idioma, transaccionAntogenerado, fechaTX, horaTX);
+        AutenticaPurchaseRequest request = new AutenticaPurchaseRequest(afiliacionAlta, transaccion, monto, signature, afiliacionAlta.getMerchantCode(), idioma, transaccionAutogenerado, fechaTX, horaTX);
 
         globalIntent = destination;
 
