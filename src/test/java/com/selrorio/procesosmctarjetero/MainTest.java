@@ -291,18 +291,22 @@ public class MainTest extends PruebaBase {
     }
 
     /** The first row of a list, once the server's reply fills it. */
-    private static View primeraFila(MainActivity main, int id) {
-        final RecyclerView rv = (RecyclerView) main.findViewById(id);
+    private static View primeraFila(final MainActivity main, final int id) {
         esperar("la lista", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // The tab, and its list, are there only once autentica_purchase has answered.
+                RecyclerView rv = (RecyclerView) main.findViewById(id);
+                if (rv == null) {
+                    return false;
+                }
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 rv.layout(0, 0, 1080, 1920);
                 return rv.getChildCount() > 0;
             }
         });
-        return rv.getChildAt(0);
+        return ((RecyclerView) main.findViewById(id)).getChildAt(0);
     }
 
     private static GoogleMap mapa(MapsActivity maps) {
