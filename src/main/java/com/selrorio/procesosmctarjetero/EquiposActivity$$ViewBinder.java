@@ -4,8 +4,6 @@
  */
 package com.selrorio.procesosmctarjetero;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
